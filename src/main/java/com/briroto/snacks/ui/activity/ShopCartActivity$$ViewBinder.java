@@ -1,0 +1,81 @@
+package com.briroto.snacks.ui.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.briroto.snacks.R;
+import com.briroto.snacks.ui.activity.common.BaseActivity$$ViewBinder;
+
+public class ShopCartActivity$$ViewBinder<T extends ShopCartActivity> extends BaseActivity$$ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        super.bind(finder, target, source);
+
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.cart_all_check, "field 'cart_all_check' and method 'onClick'");
+        target.cart_all_check = (CheckBox) finder.castView(view, R.id.cart_all_check, "field 'cart_all_check'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.tv_all, "field 'tvAll'");
+        target.tvAll = (TextView) finder.castView(view, R.id.tv_all, "field 'tvAll'");
+        view = (View) finder.findRequiredView(source, R.id.lin_check_all, "field 'linCheckAll'");
+        target.linCheckAll = (LinearLayout) finder.castView(view, R.id.lin_check_all, "field 'linCheckAll'");
+        view = (View) finder.findRequiredView(source, R.id.shopTotalPrice, "field 'shopTotalPrice'");
+        target.shopTotalPrice = (TextView) finder.castView(view, R.id.shopTotalPrice, "field 'shopTotalPrice'");
+        view = (View) finder.findRequiredView(source, R.id.lin_cart, "field 'linCart'");
+        target.linCart = (LinearLayout) finder.castView(view, R.id.lin_cart, "field 'linCart'");
+        view = (View) finder.findRequiredView(source, R.id.checkOut, "field 'checkOut' and method 'onClick'");
+        target.checkOut = (TextView) finder.castView(view, R.id.checkOut, "field 'checkOut'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = (View) finder.findRequiredView(source, R.id.lin_bottom_cart, "field 'lin_bottom_cart'");
+        target.lin_bottom_cart = (LinearLayout) finder.castView(view, R.id.lin_bottom_cart, "field 'lin_bottom_cart'");
+        view = (View) finder.findRequiredView(source, R.id.listView, "field 'listView'");
+        target.listView = (ListView) finder.castView(view, R.id.listView, "field 'listView'");
+        view = (View) finder.findRequiredView(source, R.id.refreshlayout, "field 'refreshlayout'");
+        target.refreshlayout = (SwipeRefreshLayout) finder.castView(view, R.id.refreshlayout, "field 'refreshlayout'");
+        view = (View) finder.findRequiredView(source, R.id.rel_nodata, "field 'rel_nodata'");
+        target.rel_nodata = (RelativeLayout) finder.castView(view, R.id.rel_nodata, "field 'rel_nodata'");
+        view = (View) finder.findRequiredView(source, R.id.btn_select_goods, "field 'btn_select_goods' and method 'onClick'");
+        target.btn_select_goods = (Button) finder.castView(view, R.id.btn_select_goods, "field 'btn_select_goods'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        super.unbind(target);
+        target.cart_all_check = null;
+        target.tvAll = null;
+        target.linCheckAll = null;
+        target.shopTotalPrice = null;
+        target.linCart = null;
+        target.checkOut = null;
+        target.lin_bottom_cart = null;
+        target.listView = null;
+        target.refreshlayout = null;
+        target.rel_nodata = null;
+        target.btn_select_goods = null;
+    }
+}

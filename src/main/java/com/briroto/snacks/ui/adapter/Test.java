@@ -1,0 +1,4 @@
+package com.briroto.snacks.ui.adapter;
+
+public class Test {
+}

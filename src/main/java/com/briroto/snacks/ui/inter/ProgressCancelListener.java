@@ -1,0 +1,5 @@
+package com.briroto.snacks.ui.inter;
+
+public interface ProgressCancelListener {
+    void onCancelProgress();
+}
