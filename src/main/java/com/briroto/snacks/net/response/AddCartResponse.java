@@ -1,0 +1,5 @@
+package com.briroto.snacks.net.response;
+
+public class AddCartResponse {
+
+}
