@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -36,13 +37,17 @@ public class SpinerPopWindow extends PopupWindow implements AdapterView.OnItemCl
         mItemSelectListener = listener;
     }
 
-    public void setAdatper(SchoolAdapter adapter) {
+    public void setAdatper(ListAdapter adapter) {
         mListView.setAdapter(adapter);
     }
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View view, int pos, long arg3) {
         dismiss();
+        onSelect(pos);
+    }
+
+    protected void onSelect(int pos) {
         if (mItemSelectListener != null) {
             mItemSelectListener.onItemClick(pos);
         }

@@ -21,7 +21,7 @@ public class UserDialog extends Dialog {
     }
 
     public static class Builder {
-        private Context context;
+        protected Context context;
         private String title;
         private String message;
         private String positiveButtonText;
@@ -56,9 +56,15 @@ public class UserDialog extends Dialog {
         }
 
         public UserDialog create() {
-            final UserDialog dialog = new UserDialog(context);
+            UserDialog dialog = new UserDialog(context);
+            bind(dialog, R.layout.dialog_user);
+            return dialog;
+        }
+
+        // 标题、内容和两个按钮
+        protected View bind(final Dialog dialog, int layoutId) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            View layout = LayoutInflater.from(context).inflate(R.layout.dialog_user, null);
+            View layout = LayoutInflater.from(context).inflate(layoutId, null);
             dialog.setContentView(layout);
 
             ((TextView) layout.findViewById(R.id.dialog_title)).setText(title);
@@ -85,7 +91,7 @@ public class UserDialog extends Dialog {
                     negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                 }
             });
-            return dialog;
+            return layout;
         }
     }
 }
