@@ -182,7 +182,7 @@ public class AddressListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 9) {
-            if (data != null && data.getStringExtra("type") != null) {
+            if (data != null && data.getSerializableExtra("AddressResponse") != null) {
                 sendRequest();
             }
         }

@@ -1,0 +1,133 @@
+package com.briroto.snacks;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.briroto.snacks.net.response.AddressResponse;
+import com.briroto.snacks.net.response.LoginResponse;
+import com.briroto.snacks.ui.activity.AddAressActivity;
+import com.briroto.snacks.ui.activity.AddressListActivity;
+import com.briroto.snacks.widget.ClearEditText;
+import com.briroto.snacks.widget.CustomEditext;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class AddressTest extends OpenedScreens {
+
+    private static void fill(Activity form, String consignee, String mobile, String address) {
+        ((ClearEditText) form.findViewById(R.id.edit_consignee)).editText.setText(consignee);
+        ((ClearEditText) form.findViewById(R.id.edit_mobile)).editText.setText(mobile);
+        ((CustomEditext) form.findViewById(R.id.edit_address)).editText.setText(address);
+    }
+
+    /** Saves the form, and hands its result back to the list as Android would. */
+    private static void save(AddAressActivity form, AddressListActivity list, Intent started) throws Exception {
+        form.findViewById(R.id.right_layout).performClick();
+        waitFor(form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Shadows.shadowOf(list).receiveResult(started, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
+    }
+
+    @Test
+    public void addsEditsMakesDefaultAndDeletesAddresses() throws Exception {
+        address(loggedIn("13911110001"), "王五", "0");
+        AddressListActivity list = open(AddressListActivity.class, null);
+        ListView rows = (ListView) list.findViewById(R.id.listView_base);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+
+        // add one, picking the school from the drop-down
+        list.findViewById(R.id.button_add_address).performClick();
+        Intent started = Shadows.shadowOf(list).getNextStartedActivity();
+        AddAressActivity add = open(AddAressActivity.class, started);
+        TextView school = (TextView) add.findViewById(R.id.edit_school);
+        waitFor(() -> "东湖大学".equals(school.getText().toString()));
+        school.performClick();
+        PopupWindow popup = Shadows.shadowOf(add.getApplication()).getLatestPopupWindow();
+        ListView schools = (ListView) popup.getContentView().findViewById(R.id.popwindow_listview);
+        schools.performItemClick(row(schools, 1), 1, 1);
+        assertEquals("南山学院", school.getText().toString());
+        fill(add, "张三", "13800138000", "三号楼302室");
+        save(add, list, started);
+        waitFor(() -> rows.getAdapter().getCount() == 2);
+        assertEquals("南山学院三号楼302室", text(row(rows, 1), R.id.tv_address));
+
+        // edit it
+        row(rows, 1).findViewById(R.id.edit_btn).performClick();
+        started = Shadows.shadowOf(list).getNextStartedActivity();
+        AddAressActivity edit = open(AddAressActivity.class, started);
+        assertEquals("张三", ((ClearEditText) edit.findViewById(R.id.edit_consignee)).editText.getText().toString());
+        ((ClearEditText) edit.findViewById(R.id.edit_consignee)).editText.setText("李四");
+        save(edit, list, started);
+        waitFor(() -> "李四".equals(text(row(rows, 1), R.id.uname)));
+
+        // make it the default: it comes first, checked
+        row(rows, 1).findViewById(R.id.check_address).performClick();
+        waitFor(() -> "李四".equals(text(row(rows, 0), R.id.uname)));
+        assertTrue(((Checkable) row(rows, 0).findViewById(R.id.check_address)).isChecked());
+        assertFalse(((Checkable) row(rows, 1).findViewById(R.id.check_address)).isChecked());
+
+        // delete both: after the last one the list says there are none
+        for (int left = 1; left >= 0; left--) {
+            row(rows, 0).findViewById(R.id.delete_btn).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals("确认删除该收货地址吗？", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+            dialog.findViewById(R.id.dialog_positive).performClick();
+            int expected = left;
+            waitFor(() -> rows.getAdapter().getCount() == expected);
+        }
+        assertEquals(View.VISIBLE, list.findViewById(R.id.listView_nodata).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.refresh_base).getVisibility());
+    }
+
+    @Test
+    public void theFormSaysWhatIsWrongAndSendsNothing() throws Exception {
+        loggedIn("13911110002");
+        AddAressActivity add = open(AddAressActivity.class, null);
+        TextView school = (TextView) add.findViewById(R.id.edit_school);
+        waitFor(() -> school.length() > 0);
+        String[][] cases = {
+                {"", "13800138000", "三号楼302室", "收货人不能为空"},
+                {"张三", "1380013800", "三号楼302室", "联系电话不能小于11位"},
+                {"张三", "12800138000", "三号楼302室", "联系电话格式不对"},
+                {"张三", "13800138000", "302室", "详细地址不能小于5位"},
+        };
+        for (String[] c : cases) {
+            fill(add, c[0], c[1], c[2]);
+            add.findViewById(R.id.right_layout).performClick();
+            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+        }
+        fill(add, "张三", "13800138000", "三号楼302室");
+        school.setText("");
+        add.findViewById(R.id.right_layout).performClick();
+        assertEquals("学校不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void pickingOneForTheOrderPreviewHandsItBack() throws Exception {
+        LoginResponse login = loggedIn("13911110003");
+        address(login, "张三", "1");
+        address(login, "李四", "0");
+        AddressListActivity list = open(AddressListActivity.class, new Intent().putExtra("type", "OrdersPreviewActivity"));
+        ListView rows = (ListView) list.findViewById(R.id.listView_base);
+        waitFor(() -> rows.getAdapter().getCount() == 2);
+        row(rows, 1).findViewById(R.id.lin_check).performClick();
+        waitFor(list::isFinishing);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(list).getResultCode());
+        AddressResponse picked = (AddressResponse) Shadows.shadowOf(list).getResultIntent().getSerializableExtra("AddressResponse");
+        assertEquals("李四", picked.getConsignee());
+    }
+}
