@@ -204,7 +204,6 @@ public class RegisterActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(editTextErificationCode.getText().toString())) {
             Toast.makeText(getThis(), "验证码不能为空", Toast.LENGTH_SHORT).show();
         } else {
-            request = new RegisterRequest();
             request.setMobile(editTextTel.getText().toString());
             request.setVerify_code(editTextErificationCode.getText().toString());
             if (getIntent() != null && getIntent().getStringExtra("type") != null) {
