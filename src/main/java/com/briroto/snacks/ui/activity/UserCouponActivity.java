@@ -116,7 +116,7 @@ public class UserCouponActivity extends BaseActivity implements AdapterView.OnIt
             listViewBase.setOnItemClickListener(this);
             refreshBase.setEnabled(false);
             refresh_nodata_base.setEnabled(false);
-            listViewBase.setEnabled(false);
+            listViewBase.setLoading(true);
 
         } else {
             sendRequest();

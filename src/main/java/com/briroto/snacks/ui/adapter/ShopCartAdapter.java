@@ -158,6 +158,7 @@ public class ShopCartAdapter extends BaseAdapter {
                         bean.setIsChecked(false);
                         EventBus.getDefault().post(new BaseEvent<String>(68, bean.getId() + "\t" + getTotalPrice()));
                                 list.remove(position);
+                                setList(list);
                                 notifyDataSetChanged();
                                 dialog.dismiss();
                     }
