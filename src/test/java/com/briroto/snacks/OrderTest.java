@@ -31,6 +31,8 @@ import com.briroto.snacks.widget.OrderClearEditText;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import com.briroto.snacks.wxapi.WXPayEntryActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,6 +67,7 @@ public class OrderTest extends ShopTest {
         PayTask.setTestResult(null);
         PayTask.setTestAccount(false);
         WXAPIFactory.setTestSupportAPI(0);
+        WXAPIFactory.setTestPayResult(null);
         WXAPIFactory.clearTestLastReq();
     }
 
@@ -352,6 +355,13 @@ public class OrderTest extends ShopTest {
         tap(paid, R.id.tv_submit);
         waitToast("支付成功");
         next(paid, OrderListActivity.class);
+
+        WXAPIFactory.setTestPayResult(0);
+        CheckOutActivity byWeChat = start(CheckOutActivity.class, placeOrder(login, "g8", "1"));
+        tap(byWeChat, R.id.my_weixin_arrow);
+        tap(byWeChat, R.id.tv_submit);
+        start(WXPayEntryActivity.class, next(byWeChat, WXPayEntryActivity.class));
+        next(byWeChat, OrderListActivity.class);
     }
 
     @Test

@@ -1,18 +1,22 @@
 // Stand-in for the WeChat SDK (libammsdk) com.tencent.mm.sdk.openapi.WXAPIFactory. Payment is not rebuilt: the API
-// answers as if WeChat were not installed (getWXAppSupportAPI() 0) and sendReq returns false, no payment is made.
-// Only a test may set other answers (setTestSupportAPI, setTestSendResult); getTestLastReq gives the last request sent.
+// answers as if WeChat were not installed (getWXAppSupportAPI() 0) and a payment request is never paid.
+// Only a test may set other answers: setTestSupportAPI, and setTestPayResult, the errCode with which "WeChat" then
+// answers a payment request by starting the app's wxapi.WXPayEntryActivity; getTestLastReq gives the last request sent.
 package com.tencent.mm.sdk.openapi;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class WXAPIFactory {
     private static int testSupportAPI;
-    private static boolean testSendResult;
+    private static Integer testPayResult;
     private static BaseReq testLastReq;
 
-    public static IWXAPI createWXAPI(Context context, String appId) {
+    public static IWXAPI createWXAPI(final Context context, String appId) {
         return new IWXAPI() {
             @Override
             public int getWXAppSupportAPI() {
@@ -27,7 +31,21 @@ public class WXAPIFactory {
             @Override
             public boolean sendReq(BaseReq req) {
                 testLastReq = req;
-                return testSendResult;
+                if (testPayResult == null) {
+                    return false;
+                }
+                Intent intent = new Intent().putExtra("errCode", testPayResult.intValue())
+                        .setComponent(new ComponentName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity"));
+                context.startActivity(intent);
+                return true;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                BaseResp resp = new BaseResp();
+                resp.errCode = intent.getIntExtra("errCode", BaseResp.ErrCode.ERR_USER_CANCEL);
+                handler.onResp(resp);
+                return true;
             }
         };
     }
@@ -37,9 +55,9 @@ public class WXAPIFactory {
         testSupportAPI = supportAPI;
     }
 
-    /** Test hook: what sendReq answers (default false). */
-    public static void setTestSendResult(boolean sendResult) {
-        testSendResult = sendResult;
+    /** Test hook: the errCode of the payment's answer (0 = paid); null = no answer, nothing paid (default). */
+    public static void setTestPayResult(Integer errCode) {
+        testPayResult = errCode;
     }
 
     /** Test hook: the last request passed to sendReq, or null. */
