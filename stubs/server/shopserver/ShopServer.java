@@ -661,7 +661,7 @@ public class ShopServer {
         List<Object> list = new ArrayList<>();
         for (Goods g : goods) {
             list.add(map("id", g.id, "name", g.name, "good_logo", g.good_logo, "sell_price", g.sell_price,
-                    "cost_price", g.cost_price, "sell_num", "" + g.sell_num, "stock_num", "" + g.stock_num));
+                    "cost_price", g.cost_price, "sell_num", "" + g.sell_num, "stock_num", "" + (g.sell_num + g.stock_num))); // the app shows sold / stock_num: the whole stock
         }
         return list;
     }

@@ -258,7 +258,7 @@ public class GoodsDetailActivity extends BaseActivity {
             }
         });
         //加载需要显示的网页
-        webView.loadUrl("http://api.goods-shop.example/goods/goods_detail_web/" + mId);
+        webView.loadUrl(HttpMethods.BASE_URL + "goods/goods_detail_web/" + mId);
     }
 
     private class webViewClient extends WebViewClient {

@@ -237,7 +237,7 @@ public class SearchAllActivity extends BaseActivity implements AdapterView.OnIte
        searchBean.setToken(mToken);
        long curtime = System.currentTimeMillis();
        searchBean.setTime(curtime);
-       if (mAllList != null && mAllList.size() == 20){
+       if (mlist.size() == 0 && mAllList != null && mAllList.size() == 20){
            DataSupport.delete(SearchHistoryBean.class,Long.parseLong(mAllList.get(19).getId() + ""));
        }
        if(mlist.size() > 0){
