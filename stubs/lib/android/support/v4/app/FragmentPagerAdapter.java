@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class FragmentPagerAdapter extends PagerAdapter {
-    private final FragmentManager mFragmentManager;
+    final FragmentManager mFragmentManager;
     private android.app.FragmentTransaction mCurTransaction;
 
     public FragmentPagerAdapter(FragmentManager fm) {
@@ -16,28 +16,29 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     public abstract Fragment getItem(int position);
 
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
+    android.app.FragmentTransaction transaction() {
         if (mCurTransaction == null) {
             mCurTransaction = mFragmentManager.mFragmentManager.beginTransaction();
         }
+        return mCurTransaction;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
         String name = "android:switcher:" + container.getId() + ":" + position;
         FragmentHost host = (FragmentHost) mFragmentManager.mFragmentManager.findFragmentByTag(name);
         if (host != null) {
-            mCurTransaction.attach(host);
+            transaction().attach(host);
             return host.fragment;
         }
         Fragment fragment = getItem(position);
-        mCurTransaction.add(container.getId(), fragment.mHost, name);
+        transaction().add(container.getId(), fragment.mHost, name);
         return fragment;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        if (mCurTransaction == null) {
-            mCurTransaction = mFragmentManager.mFragmentManager.beginTransaction();
-        }
-        mCurTransaction.detach(((Fragment) object).mHost);
+        transaction().detach(((Fragment) object).mHost);
     }
 
     @Override

@@ -48,14 +48,13 @@ public class GlideHelper {
     }
 
     /**
-     * 圆形头像，url为空时显示默认头像
+     * 头像(显示在圆形的CircleImageView中)，url为空时显示默认头像
      */
     public void DisplayRoundView(ImageView imageView, String url) {
         Context context = imageView.getContext().getApplicationContext();
         Glide.with(context).load(url)
                 .placeholder(R.drawable.ic_logo)
                 .error(R.drawable.ic_logo)
-                .bitmapTransform(new CircleTransform(context))
                 .dontAnimate()
                 .into(imageView);
     }
@@ -82,34 +81,6 @@ public class GlideHelper {
         @Override
         public String getId() {
             return "RoundCornersTransform" + radius;
-        }
-    }
-
-    static class CircleTransform extends BitmapTransformation {
-
-        CircleTransform(Context context) {
-            super(context);
-        }
-
-        @Override
-        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-            int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
-            int x = (toTransform.getWidth() - size) / 2;
-            int y = (toTransform.getHeight() - size) / 2;
-            Bitmap squared = Bitmap.createBitmap(toTransform, x, y, size, size);
-            Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(result);
-            Paint paint = new Paint();
-            paint.setAntiAlias(true);
-            paint.setShader(new BitmapShader(squared, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-            float r = size / 2f;
-            canvas.drawCircle(r, r, r, paint);
-            return result;
-        }
-
-        @Override
-        public String getId() {
-            return "CircleTransform";
         }
     }
 }
