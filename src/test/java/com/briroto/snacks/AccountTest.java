@@ -1,7 +1,6 @@
 package com.briroto.snacks;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -9,73 +8,55 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.briroto.snacks.helpers.SaveDataHepler;
-import com.briroto.snacks.net.ApiService;
 import com.briroto.snacks.net.HttpMethods;
-import com.briroto.snacks.net.HttpResult;
-import com.briroto.snacks.net.HttpResultFunc;
 import com.briroto.snacks.net.request.*;
 import com.briroto.snacks.net.response.LoginResponse;
 import com.briroto.snacks.net.response.UserInfoResponse;
 import com.briroto.snacks.ui.activity.*;
-import com.briroto.snacks.widget.ClearEditText;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.umeng.socialize.UMShareAPI;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
-import rx.Observable;
 
 import static org.junit.Assert.*;
 
 public class AccountTest extends ShopTest {
     private static int seq;
-    private final List<ActivityController<?>> built = new ArrayList<>();
 
     @After
-    public void tearDown() {
+    public void forgetTheSocialAccount() {
         UMShareAPI.clearTestAccount();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> c : built) {
-            c.destroy();
-        }
     }
 
     @Test
     public void registersWithAnSmsCode() throws Exception {
         LoginActivity login = open(LoginActivity.class, null);
-        click(login, R.id.right_layout);
+        tap(login, R.id.right_layout);
         RegisterActivity register = open(RegisterActivity.class, started(login, RegisterActivity.class));
         String mobile = mobile();
-        click(register, R.id.textView_getcode);
+        tap(register, R.id.textView_getcode);
         assertEquals("手机号不能为空", toast());
         type(register, R.id.editText_tel, mobile);
         type(register, R.id.editText_password, "secret1");
-        click(register, R.id.textView_getcode);
+        tap(register, R.id.textView_getcode);
         waitToast("发送短信成功");
         type(register, R.id.editText_erification_code, "1");
-        click(register, R.id.textView_complete_register);
+        tap(register, R.id.textView_complete_register);
         waitToast("error:验证码错误");
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        click(register, R.id.textView_getcode);
+        tap(register, R.id.textView_getcode);
         waitToast("发送短信成功");
         type(register, R.id.editText_erification_code, server.lastCode(mobile));
-        click(register, R.id.textView_complete_register);
+        tap(register, R.id.textView_complete_register);
         waitFor(register::isFinishing);
         assertEquals("注册成功", toast());
         assertEquals(mobile, info(saved()).getMobile());
@@ -87,18 +68,18 @@ public class AccountTest extends ShopTest {
         SaveDataHepler.getInstance().setObject("login", null);
         MenuActivity menu = userTab(null);
         assertEquals("请登录", text(menu, R.id.textView_nickname));
-        click(menu, R.id.textView_nickname);
+        tap(menu, R.id.textView_nickname);
         LoginActivity login = open(LoginActivity.class, started(menu, LoginActivity.class));
-        click(login, R.id.btn_login);
+        tap(login, R.id.btn_login);
         assertEquals("用户名不能为空", toast());
         type(login, R.id.edit_username, mobile);
-        click(login, R.id.btn_login);
+        tap(login, R.id.btn_login);
         assertEquals("密码不能为空", toast());
         type(login, R.id.edit_pwd, "wrong11");
-        click(login, R.id.btn_login);
+        tap(login, R.id.btn_login);
         waitToast("error:密码错误");
         type(login, R.id.edit_pwd, "secret1");
-        click(login, R.id.btn_login);
+        tap(login, R.id.btn_login);
         waitFor(login::isFinishing);
         assertEquals("登录成功", toast());
         waitFor(() -> mobile.equals(text(menu, R.id.textView_nickname)));
@@ -111,19 +92,19 @@ public class AccountTest extends ShopTest {
     @Test
     public void signsInThroughWeChatOrQqOnlyWithAnAccount() throws Exception {
         LoginActivity login = open(LoginActivity.class, null);
-        click(login, R.id.img_qq);
+        tap(login, R.id.img_qq);
         assertFalse(login.isFinishing());
         assertNull(saved());
 
         UMShareAPI.setTestAccount("wx" + mobile(), "微信用户", "", "女");
-        click(login, R.id.img_weixin);
+        tap(login, R.id.img_weixin);
         waitFor(login::isFinishing);
         assertEquals("登陆成功", toast());
         assertEquals("微信用户", info(saved()).getUser_name());
 
         UMShareAPI.setTestAccount("qq" + mobile(), "QQ用户", "", "男");
         LoginActivity qq = open(LoginActivity.class, null);
-        click(qq, R.id.img_qq);
+        tap(qq, R.id.img_qq);
         waitFor(qq::isFinishing);
         assertEquals("QQ用户", info(saved()).getUser_name());
     }
@@ -133,20 +114,20 @@ public class AccountTest extends ShopTest {
         String mobile = account();
         SaveDataHepler.getInstance().setObject("login", null);
         LoginActivity login = open(LoginActivity.class, null);
-        click(login, R.id.tv_forget_pwd);
+        tap(login, R.id.tv_forget_pwd);
         RegisterActivity forget = open(RegisterActivity.class, started(login, RegisterActivity.class));
         type(forget, R.id.editText_tel, mobile);
-        click(forget, R.id.textView_getcode);
+        tap(forget, R.id.textView_getcode);
         waitToast("发送短信成功");
         type(forget, R.id.editText_erification_code, server.lastCode(mobile));
         type(forget, R.id.editText_password, "newpass1");
-        click(forget, R.id.textView_complete_register);
+        tap(forget, R.id.textView_complete_register);
         waitFor(forget::isFinishing);
         assertEquals("密码重新设置成功", toast());
 
         type(login, R.id.edit_username, mobile);
         type(login, R.id.edit_pwd, "newpass1");
-        click(login, R.id.btn_login);
+        tap(login, R.id.btn_login);
         waitFor(login::isFinishing);
     }
 
@@ -154,16 +135,9 @@ public class AccountTest extends ShopTest {
     public void theUserTabShowsTheAccountAndOpensItsPages() throws Exception {
         String mobile = account();
         LoginResponse login = saved();
-        addToCart(login, "2");
-        AddAressRequest address = new AddAressRequest();
-        address.setUser_id(login.getUser_id());
-        address.setToken(login.getToken());
-        CreateOrderRequest order = new CreateOrderRequest();
-        order.setUser_id(login.getUser_id());
-        order.setToken(login.getToken());
-        order.setAddress_id(call(api().AddAddress(address)).get(0).getId());
-        call(api().createOrder(order));
-        addToCart(login, "3");
+        addCart(login, "1", "2");
+        order(login);
+        addCart(login, "1", "3");
 
         MenuActivity menu = userTab(mobile);
         waitFor(() -> "3".equals(text(menu, R.id.tv_cart_counts)));
@@ -175,7 +149,7 @@ public class AccountTest extends ShopTest {
 
         int[] tabs = {R.id.relativeLayout_order, R.id.lin_await_pay, R.id.lin_await_ship, R.id.lin_await_comment};
         for (int i = 0; i < tabs.length; i++) {
-            click(menu, tabs[i]);
+            tap(menu, tabs[i]);
             assertEquals("" + i, started(menu, OrderListActivity.class).getStringExtra("order_status"));
         }
         int[] links = {R.id.relativeLayout_coupon, R.id.relativeLayout_consignee_address, R.id.relativeLayout_shopping_cart,
@@ -184,7 +158,7 @@ public class AccountTest extends ShopTest {
                 PersonalMessageCenterActivity.class, SettingActivity.class, AboutActivity.class};
         Intent intent = null;
         for (int i = 0; i < links.length; i++) {
-            click(menu, links[i]);
+            tap(menu, links[i]);
             intent = started(menu, pages[i]);
         }
         assertEquals("版本号：1.0", text(open(AboutActivity.class, intent), R.id.tv_version));
@@ -193,13 +167,13 @@ public class AccountTest extends ShopTest {
     @Test
     public void changesTheName() throws Exception {
         MenuActivity menu = userTab(account());
-        click(menu, R.id.relativeLayout_modify_nick);
+        tap(menu, R.id.relativeLayout_modify_nick);
         Intent intent = started(menu, ModifyNameActivity.class);
         ModifyNameActivity modify = open(ModifyNameActivity.class, intent);
-        click(modify, R.id.btn_modify);
+        tap(modify, R.id.btn_modify);
         assertEquals("用户名为空!", toast());
         type(modify, R.id.editext_name, "零食达人");
-        click(modify, R.id.btn_modify);
+        tap(modify, R.id.btn_modify);
         waitFor(modify::isFinishing);
         assertEquals("设置用户名成功", toast());
         Shadows.shadowOf(menu).receiveResult(intent, Shadows.shadowOf(modify).getResultCode(), null);
@@ -210,17 +184,17 @@ public class AccountTest extends ShopTest {
     public void changesThePasswordAskingTheOldOneOnlyWhenThereIsOne() throws Exception {
         String mobile = account();
         SettingActivity settings = settings(userTab(mobile));
-        click(settings, R.id.rel_modify_pwd);
+        tap(settings, R.id.rel_modify_pwd);
         ModifyPwdActivity pwd = open(ModifyPwdActivity.class, started(settings, ModifyPwdActivity.class));
         type(pwd, R.id.editText_new_pwd, "newpass1");
         type(pwd, R.id.editText_password, "newpass1");
-        click(pwd, R.id.submit_btn);
+        tap(pwd, R.id.submit_btn);
         assertEquals("原始密码不能为空", toast());
         type(pwd, R.id.editText_old_pwd, "wrong11");
-        click(pwd, R.id.submit_btn);
+        tap(pwd, R.id.submit_btn);
         waitToast("error:原密码错误");
         type(pwd, R.id.editText_old_pwd, "secret1");
-        click(pwd, R.id.submit_btn);
+        tap(pwd, R.id.submit_btn);
         waitFor(pwd::isFinishing);
         assertEquals("修改成功", toast());
         LoginRequest request = new LoginRequest();
@@ -237,7 +211,7 @@ public class AccountTest extends ShopTest {
         assertEquals(View.GONE, first.findViewById(R.id.lin_old_pwd).getVisibility());
         type(first, R.id.editText_new_pwd, "newpass1");
         type(first, R.id.editText_password, "newpass1");
-        click(first, R.id.submit_btn);
+        tap(first, R.id.submit_btn);
         waitFor(first::isFinishing);
         assertEquals("1", info(login).getIs_password());
     }
@@ -246,15 +220,15 @@ public class AccountTest extends ShopTest {
     public void changesThePhoneFromTheSettings() throws Exception {
         MenuActivity menu = userTab(account());
         SettingActivity settings = settings(menu);
-        click(settings, R.id.rel_modify_phone);
+        tap(settings, R.id.rel_modify_phone);
         RegisterActivity phone = open(RegisterActivity.class, started(settings, RegisterActivity.class));
         assertEquals(View.GONE, phone.findViewById(R.id.lin_pwd).getVisibility());
         String other = mobile();
         type(phone, R.id.editText_tel, other);
-        click(phone, R.id.textView_getcode);
+        tap(phone, R.id.textView_getcode);
         waitToast("发送短信成功");
         type(phone, R.id.editText_erification_code, server.lastCode(other));
-        click(phone, R.id.textView_complete_register);
+        tap(phone, R.id.textView_complete_register);
         waitFor(phone::isFinishing);
         assertEquals("修改手机号成功", toast());
         waitFor(() -> other.equals(text(menu, R.id.textView_nickname)));
@@ -265,9 +239,9 @@ public class AccountTest extends ShopTest {
         MenuActivity menu = userTab(account());
         ImageView head = (ImageView) menu.findViewById(R.id.imageView_head);
         assertFalse(head.getDrawable().getCurrent() instanceof GlideBitmapDrawable);
-        click(menu, R.id.imageView_head);
+        tap(menu, R.id.imageView_head);
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.upload).performClick();
+        tap(popup.getContentView(), R.id.upload);
         Intent pick = Shadows.shadowOf(menu).getNextStartedActivity();
         File picture = new File(menu.getCacheDir(), "picture.png");
         FileOutputStream out = new FileOutputStream(picture);
@@ -276,7 +250,7 @@ public class AccountTest extends ShopTest {
         Shadows.shadowOf(menu).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Intent crop = started(menu, CropActivity.class);
         assertEquals(Uri.fromFile(picture), crop.getParcelableExtra("sourceUri"));
-        click(open(CropActivity.class, crop), R.id.right_layout);
+        tap(open(CropActivity.class, crop), R.id.right_layout);
         waitToast("头像修改成功");
         String avatar = info(saved()).getAvatar();
         assertTrue(avatar, avatar.startsWith(HttpMethods.BASE_URL + "avatar/"));
@@ -290,16 +264,15 @@ public class AccountTest extends ShopTest {
         FileOutputStream out = new FileOutputStream(new File(settings.getCacheDir(), "cached"));
         out.write(new byte[2048]);
         out.close();
-        click(settings, R.id.rel_clear_cache);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("当前缓存为2.00KB", ((TextView) dialog.findViewById(R.id.dialog_message)).getText().toString());
-        dialog.findViewById(R.id.dialog_positive).performClick();
+        tap(settings, R.id.rel_clear_cache);
+        assertEquals("当前缓存为2.00KB", text(dialog(), R.id.dialog_message));
+        confirmDialog();
         assertEquals("清除成功", toast());
-        click(settings, R.id.rel_clear_cache);
+        tap(settings, R.id.rel_clear_cache);
         assertEquals("暂无缓存", toast());
 
-        click(settings, R.id.btn_logout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        tap(settings, R.id.btn_logout);
+        confirmDialog();
         assertTrue(settings.isFinishing());
         assertNull(saved());
         assertNull(SaveDataHepler.getInstance().getUserInfo("userInfo"));
@@ -321,78 +294,22 @@ public class AccountTest extends ShopTest {
         return SaveDataHepler.getInstance().getLoginInfo("login");
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup().visible();
-        built.add(controller);
-        return controller.get();
-    }
-
     /** The menu on its user tab; when a mobile is given, once it shows that account. */
-    private MenuActivity userTab(String mobile) throws Exception {
+    private static MenuActivity userTab(String mobile) throws Exception {
         MenuActivity menu = open(MenuActivity.class, null);
-        click(menu, R.id.layout_user);
+        tap(menu, R.id.layout_user);
         if (mobile != null) {
             waitFor(() -> mobile.equals(text(menu, R.id.textView_nickname)));
         }
         return menu;
     }
 
-    private SettingActivity settings(MenuActivity menu) {
-        click(menu, R.id.left_layout);
+    private static SettingActivity settings(MenuActivity menu) throws Exception {
+        tap(menu, R.id.left_layout);
         return open(SettingActivity.class, started(menu, SettingActivity.class));
-    }
-
-    private static Intent started(Activity activity, Class<?> type) {
-        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Taps the view and lets the main looper run (ButterKnife takes no second tap before that). */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static TextView field(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        return view instanceof ClearEditText ? ((ClearEditText) view).editText : (TextView) view;
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        field(activity, id).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return field(activity, id).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void waitToast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static ApiService api() {
-        return HttpMethods.getInstance().getmApiService();
-    }
-
-    private static <T> T call(Observable<HttpResult<T>> observable) {
-        return observable.map(new HttpResultFunc<T>()).toBlocking().first();
     }
 
     private static UserInfoResponse info(LoginResponse login) {
         return call(api().getUserInfo(login));
-    }
-
-    private static void addToCart(LoginResponse login, String quantity) {
-        AddCartRequest request = new AddCartRequest();
-        request.setUser_id(login.getUser_id());
-        request.setToken(login.getToken());
-        request.setGoods_id("1");
-        request.setQuantity(quantity);
-        call(api().addCart(request));
     }
 }

@@ -1,7 +1,6 @@
 package com.briroto.snacks;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Checkable;
@@ -13,48 +12,44 @@ import com.briroto.snacks.net.response.AddressResponse;
 import com.briroto.snacks.net.response.LoginResponse;
 import com.briroto.snacks.ui.activity.AddAressActivity;
 import com.briroto.snacks.ui.activity.AddressListActivity;
-import com.briroto.snacks.widget.ClearEditText;
-import com.briroto.snacks.widget.CustomEditext;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-public class AddressTest extends OpenedScreens {
+public class AddressTest extends ShopTest {
 
     private static void fill(Activity form, String consignee, String mobile, String address) {
-        ((ClearEditText) form.findViewById(R.id.edit_consignee)).editText.setText(consignee);
-        ((ClearEditText) form.findViewById(R.id.edit_mobile)).editText.setText(mobile);
-        ((CustomEditext) form.findViewById(R.id.edit_address)).editText.setText(address);
+        type(form, R.id.edit_consignee, consignee);
+        type(form, R.id.edit_mobile, mobile);
+        type(form, R.id.edit_address, address);
     }
 
     /** Saves the form, and hands its result back to the list as Android would. */
     private static void save(AddAressActivity form, AddressListActivity list, Intent started) throws Exception {
-        form.findViewById(R.id.right_layout).performClick();
+        tap(form, R.id.right_layout);
         waitFor(form::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功", toast());
         Shadows.shadowOf(list).receiveResult(started, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
     }
 
     @Test
     public void addsEditsMakesDefaultAndDeletesAddresses() throws Exception {
-        address(loggedIn("13911110001"), "王五", "0");
+        addAddress(loggedIn("13911110001"), "王五", "0");
         AddressListActivity list = open(AddressListActivity.class, null);
         ListView rows = (ListView) list.findViewById(R.id.listView_base);
         waitFor(() -> rows.getAdapter().getCount() == 1);
 
         // add one, picking the school from the drop-down
-        list.findViewById(R.id.button_add_address).performClick();
-        Intent started = Shadows.shadowOf(list).getNextStartedActivity();
+        tap(list, R.id.button_add_address);
+        Intent started = started(list, AddAressActivity.class);
         AddAressActivity add = open(AddAressActivity.class, started);
         TextView school = (TextView) add.findViewById(R.id.edit_school);
         waitFor(() -> "东湖大学".equals(school.getText().toString()));
-        school.performClick();
+        tap(school);
         PopupWindow popup = Shadows.shadowOf(add.getApplication()).getLatestPopupWindow();
         ListView schools = (ListView) popup.getContentView().findViewById(R.id.popwindow_listview);
         schools.performItemClick(row(schools, 1), 1, 1);
@@ -65,26 +60,25 @@ public class AddressTest extends OpenedScreens {
         assertEquals("南山学院三号楼302室", text(row(rows, 1), R.id.tv_address));
 
         // edit it
-        row(rows, 1).findViewById(R.id.edit_btn).performClick();
-        started = Shadows.shadowOf(list).getNextStartedActivity();
+        tap(row(rows, 1), R.id.edit_btn);
+        started = started(list, AddAressActivity.class);
         AddAressActivity edit = open(AddAressActivity.class, started);
-        assertEquals("张三", ((ClearEditText) edit.findViewById(R.id.edit_consignee)).editText.getText().toString());
-        ((ClearEditText) edit.findViewById(R.id.edit_consignee)).editText.setText("李四");
+        assertEquals("张三", text(edit, R.id.edit_consignee));
+        type(edit, R.id.edit_consignee, "李四");
         save(edit, list, started);
         waitFor(() -> "李四".equals(text(row(rows, 1), R.id.uname)));
 
         // make it the default: it comes first, checked
-        row(rows, 1).findViewById(R.id.check_address).performClick();
+        tap(row(rows, 1), R.id.check_address);
         waitFor(() -> "李四".equals(text(row(rows, 0), R.id.uname)));
         assertTrue(((Checkable) row(rows, 0).findViewById(R.id.check_address)).isChecked());
         assertFalse(((Checkable) row(rows, 1).findViewById(R.id.check_address)).isChecked());
 
         // delete both: after the last one the list says there are none
         for (int left = 1; left >= 0; left--) {
-            row(rows, 0).findViewById(R.id.delete_btn).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals("确认删除该收货地址吗？", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
-            dialog.findViewById(R.id.dialog_positive).performClick();
+            tap(row(rows, 0), R.id.delete_btn);
+            assertEquals("确认删除该收货地址吗？", text(dialog(), R.id.dialog_title));
+            confirmDialog();
             int expected = left;
             waitFor(() -> rows.getAdapter().getCount() == expected);
         }
@@ -106,25 +100,25 @@ public class AddressTest extends OpenedScreens {
         };
         for (String[] c : cases) {
             fill(add, c[0], c[1], c[2]);
-            add.findViewById(R.id.right_layout).performClick();
-            assertEquals(c[3], ShadowToast.getTextOfLatestToast());
+            tap(add, R.id.right_layout);
+            assertEquals(c[3], toast());
         }
         fill(add, "张三", "13800138000", "三号楼302室");
         school.setText("");
-        add.findViewById(R.id.right_layout).performClick();
-        assertEquals("学校不能为空", ShadowToast.getTextOfLatestToast());
+        tap(add, R.id.right_layout);
+        assertEquals("学校不能为空", toast());
         assertFalse(add.isFinishing());
     }
 
     @Test
     public void pickingOneForTheOrderPreviewHandsItBack() throws Exception {
         LoginResponse login = loggedIn("13911110003");
-        address(login, "张三", "1");
-        address(login, "李四", "0");
+        addAddress(login, "张三", "1");
+        addAddress(login, "李四", "0");
         AddressListActivity list = open(AddressListActivity.class, new Intent().putExtra("type", "OrdersPreviewActivity"));
         ListView rows = (ListView) list.findViewById(R.id.listView_base);
         waitFor(() -> rows.getAdapter().getCount() == 2);
-        row(rows, 1).findViewById(R.id.lin_check).performClick();
+        tap(row(rows, 1), R.id.lin_check);
         waitFor(list::isFinishing);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(list).getResultCode());
         AddressResponse picked = (AddressResponse) Shadows.shadowOf(list).getResultIntent().getSerializableExtra("AddressResponse");

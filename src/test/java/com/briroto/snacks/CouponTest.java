@@ -2,20 +2,15 @@ package com.briroto.snacks;
 
 import android.widget.ListView;
 
-import com.briroto.snacks.net.HttpMethods;
-import com.briroto.snacks.net.HttpResultFunc;
-import com.briroto.snacks.net.request.GetCouponRequest;
 import com.briroto.snacks.net.response.LoginResponse;
-import com.briroto.snacks.net.response.SuccessResponse;
 import com.briroto.snacks.ui.activity.ReceiveCouponActivity;
 import com.briroto.snacks.ui.activity.UserCouponActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-public class CouponTest extends OpenedScreens {
+public class CouponTest extends ShopTest {
 
     @Test
     public void aClaimedCouponLeavesTheOffersAndShowsInMyCoupons() throws Exception {
@@ -24,9 +19,9 @@ public class CouponTest extends OpenedScreens {
         ListView offers = (ListView) receive.findViewById(R.id.listView_base);
         waitFor(() -> offers.getAdapter().getCount() == 3);
         assertEquals("新人专享券", text(row(offers, 0), R.id.user_coupon_title));
-        row(offers, 0).findViewById(R.id.btn_receive).performClick();
+        tap(row(offers, 0), R.id.btn_receive);
         waitFor(() -> offers.getAdapter().getCount() == 2);
-        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("领取成功", toast());
         assertEquals("满50减10", text(row(offers, 0), R.id.user_coupon_title));
 
         UserCouponActivity mine = open(UserCouponActivity.class, null);
@@ -43,14 +38,10 @@ public class CouponTest extends OpenedScreens {
         ListView offers = (ListView) receive.findViewById(R.id.listView_base);
         waitFor(() -> offers.getAdapter().getCount() == 3);
         // meanwhile claimed from another phone
-        GetCouponRequest request = new GetCouponRequest();
-        request.setUser_id(login.getUser_id());
-        request.setToken(login.getToken());
-        request.setC_id("2");
-        HttpMethods.getInstance().getmApiService().getUserCoupon(request).map(new HttpResultFunc<SuccessResponse>()).toBlocking().first();
+        getCoupon(login, "2");
 
-        row(offers, 1).findViewById(R.id.btn_receive).performClick();
-        waitFor(() -> "error:您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        tap(row(offers, 1), R.id.btn_receive);
+        waitToast("error:您已领取过该优惠券");
         assertEquals(3, offers.getAdapter().getCount());
     }
 }

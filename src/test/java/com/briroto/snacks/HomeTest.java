@@ -1,11 +1,8 @@
 package com.briroto.snacks;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,13 +23,9 @@ import com.briroto.snacks.widget.AutoLoadListView;
 import com.briroto.snacks.widget.AutoLoadRecylerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.util.concurrent.Callable;
-
-import static com.briroto.snacks.StartTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,9 +34,9 @@ public class HomeTest extends ShopTest {
     @Test
     public void homePagesACategoryToTheEndShowsItsCacheAtOnceAndRefreshes() throws Exception {
         loggedIn("13909090001");
-        MenuActivity home = Robolectric.buildActivity(MenuActivity.class).setup().visible().get();
+        MenuActivity home = open(MenuActivity.class, null);
         RadioGroup tabs = (RadioGroup) home.findViewById(R.id.radio_group);
-        AutoLoadRecylerView goods = (AutoLoadRecylerView) home.findViewById(R.id.recycler_view);
+        AutoLoadRecylerView goods = view(home, R.id.recycler_view);
         waitFor(() -> goods.getAdapter().getItemCount() == 3);
         assertEquals("糖果巧克力", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals("乐事原味薯片 70g", shown(goods, 0));
@@ -61,36 +54,36 @@ public class HomeTest extends ShopTest {
         assertTrue(refresh.isRefreshing());
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(3, goods.getAdapter().getItemCount());
-        tap(home.findViewById(R.id.imageView_receive_coupon));
-        assertEquals(ReceiveCouponActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        tap(home, R.id.imageView_receive_coupon);
+        started(home, ReceiveCouponActivity.class);
     }
 
     @Test
     public void aBannerClickOpensItsPageAndGoods() throws Exception {
-        MenuActivity home = Robolectric.buildActivity(MenuActivity.class).setup().visible().get();
+        MenuActivity home = open(MenuActivity.class, null);
         clickTheFirstPage(home.findViewById(R.id.viewBanner));
-        Intent next = nextStarted(home);
+        Intent next = started(home, BannerActivity.class);
         assertEquals("1", next.getStringExtra("rollId"));
-        BannerActivity page = Robolectric.buildActivity(BannerActivity.class, next).setup().get();
+        BannerActivity page = open(BannerActivity.class, next);
         AdapterView<?> goods = (AdapterView<?>) page.findViewById(R.id.listView_base);
         waitFor(() -> goods.getAdapter().getCount() == 3);
-        assertEquals("乐事原味薯片 70g", text(goods, 0, R.id.goods_name));
+        assertEquals("乐事原味薯片 70g", text(row(goods, 0), R.id.goods_name));
         WebView web = (WebView) page.findViewById(R.id.webView);
         assertEquals(HttpMethods.BASE_URL + "roll/roll_web/1", Shadows.shadowOf(web).getLastLoadedUrl());
 
-        tap(home.findViewById(R.id.imageView_receive_coupon));
-        assertEquals(LoginActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        tap(home, R.id.imageView_receive_coupon);
+        started(home, LoginActivity.class);
     }
 
     @Test
     public void theCartSendsToTheGoodsList() throws Exception {
         loggedIn("13909090002");
-        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
-        tap(cart.findViewById(R.id.btn_select_goods));
-        GoodsListActivity list = Robolectric.buildActivity(GoodsListActivity.class, nextStarted(cart)).setup().visible().get();
-        waitFor(() -> list.findViewById(R.id.recycler_view) != null
-                && ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 3);
-        assertEquals("商品列表", text(list.getWindow().getDecorView(), R.id.center_text));
+        ShopCartActivity cart = open(ShopCartActivity.class, null);
+        tap(cart, R.id.btn_select_goods);
+        GoodsListActivity list = open(GoodsListActivity.class, started(cart, GoodsListActivity.class));
+        RecyclerView goods = view(list, R.id.recycler_view);
+        waitFor(() -> goods.getAdapter().getItemCount() == 3);
+        assertEquals("商品列表", text(list, R.id.center_text));
         assertEquals(View.GONE, list.findViewById(R.id.base_titleBar_index).getVisibility());
     }
 
@@ -98,7 +91,7 @@ public class HomeTest extends ShopTest {
     public void specialsPageToTheEndAndUseTheCacheWhileFresh() throws Exception {
         AutoLoadListView specials = specials();
         waitFor(() -> specials.getAdapter().getCount() == 4); // the banner header and three goods
-        View first = specials.getAdapter().getView(1, null, specials);
+        View first = row(specials, 1);
         assertEquals("德芙丝滑牛奶巧克力 43g", text(first, R.id.tv_goods_name));
         int sold = ((ProgressBar) first.findViewById(R.id.progress_btn)).getProgress();
         assertTrue(sold > 0 && sold < 100);
@@ -117,56 +110,22 @@ public class HomeTest extends ShopTest {
     }
 
     private static AutoLoadListView specials() {
-        MenuActivity home = Robolectric.buildActivity(MenuActivity.class).setup().visible().get();
+        MenuActivity home = open(MenuActivity.class, null);
         home.findViewById(R.id.layout_category).performClick();
         home.getFragmentManager().executePendingTransactions();
         return (AutoLoadListView) home.findViewById(R.id.listView_base);
     }
 
-    static void clickTheFirstPage(View banner) throws Exception {
+    private static void clickTheFirstPage(View banner) throws Exception {
         ViewGroup pages = (ViewGroup) ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0);
         waitFor(() -> pages.getChildCount() > 0);
         pages.getChildAt(0).performClick();
     }
 
-    // a click, then the main looper runs what it posted
-    static void tap(View view) {
-        assertTrue(view.performClick());
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // fingers drawn up over the list's items until it shows its end, which asks for the next page
-    static void pageToTheEnd(ViewGroup list, Callable<Boolean> loading) throws Exception {
-        do {
-            swipe(list, Math.min(list.getHeight(), list.getChildAt(list.getChildCount() - 1).getBottom()) - 10, 10);
-        } while (list.canScrollVertically(1));
-        assertTrue(loading.call());
-        waitFor(() -> !loading.call());
-    }
-
-    // a finger drawn over the view from fromY to toY, held there (no fling) and lifted
-    static void swipe(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 8; i++) {
-            float y = fromY + (toY - fromY) * Math.min(i, 5) / 5;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, toY, 0));
-    }
-
     // the goods name the list shows at that position
-    static String shown(RecyclerView list, int position) {
+    private static String shown(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(holder, position);
         return text(holder.itemView, R.id.goods_name);
-    }
-
-    static String text(AdapterView<?> list, int position, int id) {
-        return text(list.getAdapter().getView(position, null, list), id);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -14,20 +14,13 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.briroto.snacks.model.GoodsModel;
-import com.briroto.snacks.net.HttpMethods;
-import com.briroto.snacks.net.HttpResult;
-import com.briroto.snacks.net.HttpResultFunc;
-import com.briroto.snacks.net.request.AddAressRequest;
 import com.briroto.snacks.net.request.AddCartRequest;
 import com.briroto.snacks.net.request.CreateOrderRequest;
-import com.briroto.snacks.net.request.GetCouponRequest;
-import com.briroto.snacks.net.request.OrderListRequest;
 import com.briroto.snacks.net.response.CreateOrderResponse;
 import com.briroto.snacks.net.response.LoginResponse;
 import com.briroto.snacks.net.response.OrderResponse;
 import com.briroto.snacks.net.response.OrdersPreviewResponse;
 import com.briroto.snacks.ui.activity.*;
-import com.briroto.snacks.widget.OrderClearEditText;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -35,18 +28,11 @@ import com.briroto.snacks.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-
-import rx.Observable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,14 +42,9 @@ import static org.junit.Assert.assertTrue;
 /** Cart, order preview, checkout, order list, order detail and order comment, from their screens against the server stand-in. */
 public class OrderTest extends ShopTest {
     static final String PAID = "resultStatus={9000};memo={};result={}";
-    static final List<ActivityController<?>> built = new ArrayList<>();
 
     @After
-    public void destroyScreensAndResetPayment() {
-        for (ActivityController<?> screen : built) {
-            screen.destroy(); // unregisters it from EventBus
-        }
-        built.clear();
+    public void resetPayment() {
         PayTask.setTestResult(null);
         PayTask.setTestAccount(false);
         WXAPIFactory.setTestSupportAPI(0);
@@ -71,52 +52,16 @@ public class OrderTest extends ShopTest {
         WXAPIFactory.clearTestLastReq();
     }
 
-    static <T> T call(Observable<HttpResult<T>> call) {
-        return call.map(new HttpResultFunc<T>()).toBlocking().first();
-    }
-
-    static AddCartRequest req(LoginResponse login) {
-        AddCartRequest r = new AddCartRequest();
-        r.setUser_id(login.getUser_id());
-        r.setToken(login.getToken());
-        return r;
-    }
-
-    static void addCart(LoginResponse login, String goodsId, int quantity) {
-        AddCartRequest r = req(login);
-        r.setGoods_id(goodsId);
-        r.setQuantity("" + quantity);
-        call(HttpMethods.getInstance().getmApiService().addCart(r));
-    }
-
     static List<GoodsModel> cart(LoginResponse login) {
-        return call(HttpMethods.getInstance().getmApiService().getCartList(login));
-    }
-
-    static void addAddress(LoginResponse login, String consignee) {
-        AddAressRequest r = new AddAressRequest();
-        r.setUser_id(login.getUser_id());
-        r.setToken(login.getToken());
-        r.setConsignee(consignee);
-        r.setSchool("东湖大学");
-        r.setAddress(consignee + "楼");
-        call(HttpMethods.getInstance().getmApiService().AddAddress(r));
-    }
-
-    static void getCoupon(LoginResponse login, String id) {
-        GetCouponRequest r = new GetCouponRequest();
-        r.setUser_id(login.getUser_id());
-        r.setToken(login.getToken());
-        r.setC_id(id);
-        call(HttpMethods.getInstance().getmApiService().getUserCoupon(r));
+        return call(api().getCartList(login));
     }
 
     /** An online-paid order of the whole cart (cartId null) or of "g" + goods id, as the screen CheckOutActivity gets it. */
     static Intent placeOrder(LoginResponse login, String cartId, String quantity) {
-        AddCartRequest p = req(login);
+        AddCartRequest p = request(login);
         p.setCart_id(cartId);
         p.setQuantity(quantity);
-        OrdersPreviewResponse preview = call(HttpMethods.getInstance().getmApiService().preAppoint(p));
+        OrdersPreviewResponse preview = call(api().preAppoint(p));
         CreateOrderRequest r = new CreateOrderRequest();
         r.setUser_id(login.getUser_id());
         r.setToken(login.getToken());
@@ -124,7 +69,7 @@ public class OrderTest extends ShopTest {
         r.setQuantity(quantity);
         r.setAddress_id(preview.getAddress().get(0).getId());
         r.setPay_mode("online");
-        CreateOrderResponse created = call(HttpMethods.getInstance().getmApiService().createOrder(r));
+        CreateOrderResponse created = call(api().createOrder(r));
         return new Intent(RuntimeEnvironment.getApplication(), CheckOutActivity.class)
                 .putExtra("CreateOrderResponse", created).putExtra("mOrderPreviewResponse", preview);
     }
@@ -148,50 +93,11 @@ public class OrderTest extends ShopTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
-    static View row(ListView list, int position) {
-        Shadows.shadowOf(list).populateItems();
-        return list.getChildAt(position);
-    }
-
-    /** Clicks the view and lets the main looper run (layout, ButterKnife's click debouncing). */
-    static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void tap(Activity a, int id) {
-        tap(a.getWindow().getDecorView(), id);
-    }
-
-    static void confirmDialog() {
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_positive);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** CheckOutActivity's price: the view after the delivery fee (its goods rows hold order_price views too). */
     static String price(Activity checkout) {
         View fee = checkout.findViewById(R.id.my_yunfei_tv);
         ViewGroup parent = (ViewGroup) fee.getParent();
         return ((TextView) parent.getChildAt(parent.indexOfChild(fee) + 1)).getText().toString();
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup().visible();
-        built.add(screen);
-        return screen.get();
-    }
-
-    static Intent next(Activity a, Class<?> type) throws Exception {
-        Intent intent = StartTest.nextStarted(a);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static void waitToast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The list of the order tab of that status. */
@@ -207,15 +113,15 @@ public class OrderTest extends ShopTest {
     @Test
     public void cartChangesQuantitiesDeletesSelectsAndChecksOut() throws Exception {
         LoginResponse login = loggedIn("13900001001");
-        addCart(login, "1", 2);
-        addCart(login, "3", 1);
-        addCart(login, "8", 1);
-        ShopCartActivity screen = start(ShopCartActivity.class, null);
+        addCart(login, "1", "2");
+        addCart(login, "3", "1");
+        addCart(login, "8", "1");
+        ShopCartActivity screen = open(ShopCartActivity.class, null);
         ListView list = (ListView) screen.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() == 3);
 
         tap(screen, R.id.checkOut);
-        assertEquals("您没有勾选任何商品", ShadowToast.getTextOfLatestToast());
+        assertEquals("您没有勾选任何商品", toast());
 
         tap(row(list, 1), R.id.cart_check);
         assertEquals("￥3.50", text(screen, R.id.shopTotalPrice));
@@ -224,10 +130,10 @@ public class OrderTest extends ShopTest {
         waitFor(() -> "2".equals(cart(login).get(1).getQuantity()));
 
         tap(row(list, 2), R.id.edt);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_number)).setText("4");
+        ((EditText) dialog().findViewById(R.id.dialog_number)).setText("4");
         confirmDialog();
         waitFor(() -> "4".equals(cart(login).get(2).getQuantity()));
-        assertEquals("4", ((EditText) row(list, 2).findViewById(R.id.edt)).getText().toString());
+        assertEquals("4", text(row(list, 2), R.id.edt));
 
         // deleting the line above keeps the selected line selected
         tap(row(list, 0), R.id.shop_delete);
@@ -236,46 +142,46 @@ public class OrderTest extends ShopTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("￥7.00", text(screen, R.id.shopTotalPrice));
         tap(screen, R.id.checkOut);
-        assertEquals(cart(login).get(0).getId(), next(screen, OrdersPreviewActivity.class).getStringExtra("cart_id"));
+        assertEquals(cart(login).get(0).getId(), started(screen, OrdersPreviewActivity.class).getStringExtra("cart_id"));
 
         tap(screen, R.id.cart_all_check);
         assertEquals("￥54.60", text(screen, R.id.shopTotalPrice));
         tap(screen, R.id.checkOut);
-        assertNull(next(screen, OrdersPreviewActivity.class).getStringExtra("cart_id"));
+        assertNull(started(screen, OrdersPreviewActivity.class).getStringExtra("cart_id"));
     }
 
     @Test
     public void previewTakesTheChosenAddressCouponAndRemarkIntoTheOrder() throws Exception {
         LoginResponse login = loggedIn("13900001002");
-        addCart(login, "1", 2);
-        addCart(login, "5", 2);
-        addCart(login, "3", 1);
-        addAddress(login, "张三");
-        addAddress(login, "李四");
+        addCart(login, "1", "2");
+        addCart(login, "5", "2");
+        addCart(login, "3", "1");
+        addAddress(login, "张三", "0");
+        addAddress(login, "李四", "0");
         getCoupon(login, "1");
         getCoupon(login, "2");
         getCoupon(login, "3");
         List<GoodsModel> lines = cart(login);
         String cartId = lines.get(0).getId() + "," + lines.get(1).getId();
-        OrdersPreviewActivity preview = start(OrdersPreviewActivity.class, new Intent().putExtra("cart_id", cartId));
+        OrdersPreviewActivity preview = open(OrdersPreviewActivity.class, new Intent().putExtra("cart_id", cartId));
         waitFor(() -> "￥35.60".equals(text(preview, R.id.my_order_arrow)));
         assertEquals("张三", text(preview, R.id.uname));
         assertEquals("5", text(preview, R.id.my_coupon_select));
 
         tap(preview, R.id.layout_coupon);
-        Intent couponIntent = next(preview, UserCouponActivity.class);
-        UserCouponActivity coupons = start(UserCouponActivity.class, couponIntent);
+        Intent couponIntent = started(preview, UserCouponActivity.class);
+        UserCouponActivity coupons = open(UserCouponActivity.class, couponIntent);
         ListView couponList = (ListView) coupons.findViewById(R.id.listView_base);
         touchItem(couponList, 1);
-        assertEquals("此优惠券不可用", ShadowToast.getTextOfLatestToast());
+        assertEquals("此优惠券不可用", toast());
         touchItem(couponList, 2);
         Shadows.shadowOf(preview).receiveResult(couponIntent, Activity.RESULT_OK, Shadows.shadowOf(coupons).getResultIntent());
         assertEquals("3", text(preview, R.id.my_coupon_select));
         assertEquals("￥37.60", text(preview, R.id.my_order_arrow));
 
         tap(preview, R.id.edit_address);
-        Intent addressIntent = next(preview, AddressListActivity.class);
-        AddressListActivity addresses = start(AddressListActivity.class, addressIntent);
+        Intent addressIntent = started(preview, AddressListActivity.class);
+        AddressListActivity addresses = open(AddressListActivity.class, addressIntent);
         ListView addressList = (ListView) addresses.findViewById(R.id.listView_base);
         waitFor(() -> addressList.getAdapter().getCount() == 2);
         tap(row(addressList, 1), R.id.lin_check);
@@ -283,58 +189,55 @@ public class OrderTest extends ShopTest {
         Shadows.shadowOf(preview).receiveResult(addressIntent, Activity.RESULT_OK, Shadows.shadowOf(addresses).getResultIntent());
         assertEquals("李四", text(preview, R.id.uname));
 
-        ((OrderClearEditText) preview.findViewById(R.id.order_remarks)).editText.setText("多给纸巾");
+        type(preview, R.id.order_remarks, "多给纸巾");
         tap(preview, R.id.submit_btn);
-        CheckOutActivity checkout = start(CheckOutActivity.class, next(preview, CheckOutActivity.class));
-        assertEquals("提交订单成功", ShadowToast.getTextOfLatestToast());
+        CheckOutActivity checkout = open(CheckOutActivity.class, started(preview, CheckOutActivity.class));
+        assertEquals("提交订单成功", toast());
         assertEquals("东湖大学李四楼", text(checkout, R.id.tv_address));
         assertEquals("35.60", price(checkout));
         assertEquals(1, cart(login).size());
-        OrderListRequest r = new OrderListRequest();
-        r.setUser_id(login.getUser_id());
-        r.setToken(login.getToken());
-        assertEquals("多给纸巾", call(HttpMethods.getInstance().getmApiService().getOrderList(r)).get(0).getRemark());
+        assertEquals("多给纸巾", orders(login).get(0).getRemark());
     }
 
     @Test
     public void buyingNowKeepsTheSaleLimitTheMinimumPurchaseAndAnAddress() throws Exception {
         LoginResponse login = loggedIn("13900001003");
-        GoodsDetailActivity detail = start(GoodsDetailActivity.class, new Intent().putExtra("id", "4"));
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("id", "4"));
         waitFor(() -> text(detail, R.id.goods_name).length() > 0);
         EditText number = (EditText) detail.findViewById(R.id.edt);
         number.setText("3");
         tap(detail, R.id.add_buy_button);
-        assertEquals("数量不能超过2", ShadowToast.getTextOfLatestToast());
+        assertEquals("数量不能超过2", toast());
         number.setText("1");
         tap(detail, R.id.add_buy_button);
-        OrdersPreviewActivity preview = start(OrdersPreviewActivity.class, next(detail, OrdersPreviewActivity.class));
+        OrdersPreviewActivity preview = open(OrdersPreviewActivity.class, started(detail, OrdersPreviewActivity.class));
         waitFor(() -> "￥10.5".equals(text(preview, R.id.my_order_arrow)));
         tap(preview, R.id.submit_btn);
-        assertEquals("商品总价小于10.0元起购价格", ShadowToast.getTextOfLatestToast());
+        assertEquals("商品总价小于10.0元起购价格", toast());
 
         number.setText("2");
         tap(detail, R.id.add_buy_button);
-        Intent buy = next(detail, OrdersPreviewActivity.class);
-        OrdersPreviewActivity noAddress = start(OrdersPreviewActivity.class, buy);
+        Intent buy = started(detail, OrdersPreviewActivity.class);
+        OrdersPreviewActivity noAddress = open(OrdersPreviewActivity.class, buy);
         waitFor(() -> "￥19.0".equals(text(noAddress, R.id.my_order_arrow)));
         assertTrue(noAddress.findViewById(R.id.lin_no_address).isShown());
         tap(noAddress, R.id.submit_btn);
         assertNull(Shadows.shadowOf(noAddress).getNextStartedActivity());
         tap(noAddress, R.id.lin_no_address);
-        next(noAddress, AddAressActivity.class);
+        started(noAddress, AddAressActivity.class);
 
-        addAddress(login, "王五");
-        OrdersPreviewActivity second = start(OrdersPreviewActivity.class, buy);
+        addAddress(login, "王五", "0");
+        OrdersPreviewActivity second = open(OrdersPreviewActivity.class, buy);
         waitFor(() -> "王五".equals(text(second, R.id.uname)));
         tap(second, R.id.submit_btn);
-        assertEquals("17.00", price(start(CheckOutActivity.class, next(second, CheckOutActivity.class))));
+        assertEquals("17.00", price(open(CheckOutActivity.class, started(second, CheckOutActivity.class))));
     }
 
     @Test
     public void checkoutLeavesTheOrderUnpaidUntilAlipayPays() throws Exception {
         LoginResponse login = loggedIn("13900001005");
-        addAddress(login, "赵六");
-        CheckOutActivity checkout = start(CheckOutActivity.class, placeOrder(login, "g8", "1"));
+        addAddress(login, "赵六", "0");
+        CheckOutActivity checkout = open(CheckOutActivity.class, placeOrder(login, "g8", "1"));
         tap(checkout, R.id.tv_submit);
         waitToast("未安装支付宝客户端");
         tap(checkout, R.id.my_weixin_arrow);
@@ -349,35 +252,35 @@ public class OrderTest extends ShopTest {
         tap(checkout, R.id.my_alipay_arrow);
         tap(checkout, R.id.tv_submit);
         waitToast("支付失败");
-        assertEquals("0", next(checkout, OrderListActivity.class).getStringExtra("order_status"));
+        assertEquals("0", started(checkout, OrderListActivity.class).getStringExtra("order_status"));
         PayTask.setTestResult(PAID);
-        CheckOutActivity paid = start(CheckOutActivity.class, placeOrder(login, "g8", "1"));
+        CheckOutActivity paid = open(CheckOutActivity.class, placeOrder(login, "g8", "1"));
         tap(paid, R.id.tv_submit);
         waitToast("支付成功");
-        next(paid, OrderListActivity.class);
+        started(paid, OrderListActivity.class);
 
         WXAPIFactory.setTestPayResult(0);
-        CheckOutActivity byWeChat = start(CheckOutActivity.class, placeOrder(login, "g8", "1"));
+        CheckOutActivity byWeChat = open(CheckOutActivity.class, placeOrder(login, "g8", "1"));
         tap(byWeChat, R.id.my_weixin_arrow);
         tap(byWeChat, R.id.tv_submit);
-        start(WXPayEntryActivity.class, next(byWeChat, WXPayEntryActivity.class));
-        next(byWeChat, OrderListActivity.class);
+        open(WXPayEntryActivity.class, started(byWeChat, WXPayEntryActivity.class));
+        started(byWeChat, OrderListActivity.class);
     }
 
     @Test
     public void ordersArePagedPerTabAndCancelledOrConfirmed() throws Exception {
         LoginResponse login = loggedIn("13900001007");
-        addAddress(login, "孙八");
+        addAddress(login, "孙八", "0");
         for (int i = 0; i < 11; i++) {
             server.setOrderStatus(id(placeOrder(login, "g3", "3")), "5");
         }
         String unpaid = id(placeOrder(login, "g3", "3"));
         String delivering = id(placeOrder(login, "g3", "3"));
         server.setOrderStatus(delivering, "3");
-        OrderListActivity orders = start(OrderListActivity.class, new Intent().putExtra("order_status", "1"));
+        OrderListActivity orders = open(OrderListActivity.class, new Intent().putExtra("order_status", "1"));
         ListView all = tab(orders, "0");
         waitFor(() -> all.getAdapter().getCount() == 10);
-        row(all, 9);
+        Shadows.shadowOf(all).populateItems();
         Shadows.shadowOf(all).getOnScrollListener().onScrollStateChanged(all, 0);
         waitFor(() -> all.getAdapter().getCount() == 13);
 
@@ -401,21 +304,21 @@ public class OrderTest extends ShopTest {
     @Test
     public void anUnpaidOrderIsPaidFromItsDetail() throws Exception {
         LoginResponse login = loggedIn("13900001008");
-        addAddress(login, "周九");
+        addAddress(login, "周九", "0");
         placeOrder(login, "g2", "2");
-        OrderListActivity orders = start(OrderListActivity.class, new Intent().putExtra("order_status", "1"));
+        OrderListActivity orders = open(OrderListActivity.class, new Intent().putExtra("order_status", "1"));
         ListView toPay = tab(orders, "1");
         waitFor(() -> toPay.getAdapter().getCount() == 1);
         tap(row(toPay, 0), R.id.button_pay);
-        OrderDetailActivity detail = start(OrderDetailActivity.class, next(orders, OrderDetailActivity.class));
+        OrderDetailActivity detail = open(OrderDetailActivity.class, started(orders, OrderDetailActivity.class));
         assertEquals("21.8", text(detail, R.id.my_total_select));
         assertTrue(detail.findViewById(R.id.lin_pay).isShown());
 
         PayTask.setTestAccount(true);
         PayTask.setTestResult(PAID);
         tap(detail, R.id.lin_pay);
-        Intent pay = next(detail, CheckOutActivity.class);
-        CheckOutActivity checkout = start(CheckOutActivity.class, pay);
+        Intent pay = started(detail, CheckOutActivity.class);
+        CheckOutActivity checkout = open(CheckOutActivity.class, pay);
         assertEquals("19.80", price(checkout));
         tap(checkout, R.id.tv_submit);
         waitFor(checkout::isFinishing);
@@ -426,21 +329,21 @@ public class OrderTest extends ShopTest {
     @Test
     public void aDeliveredOrderIsCommentedAndLeavesTheToCommentTab() throws Exception {
         LoginResponse login = loggedIn("13900001009");
-        addAddress(login, "吴十");
-        addCart(login, "2", 1);
-        addCart(login, "3", 1);
+        addAddress(login, "吴十", "0");
+        addCart(login, "2", "1");
+        addCart(login, "3", "1");
         String id = id(placeOrder(login, null, null));
         server.setOrderStatus(id, "4");
-        OrderListActivity orders = start(OrderListActivity.class, new Intent().putExtra("order_status", "3"));
+        OrderListActivity orders = open(OrderListActivity.class, new Intent().putExtra("order_status", "3"));
         ListView toComment = tab(orders, "4");
         waitFor(() -> toComment.getAdapter().getCount() == 1);
         tap(row(toComment, 0), R.id.button_diss);
-        OrderDetailActivity detail = start(OrderDetailActivity.class, next(orders, OrderDetailActivity.class));
+        OrderDetailActivity detail = open(OrderDetailActivity.class, started(orders, OrderDetailActivity.class));
         tap(detail, R.id.lin_diss);
-        OrderCommentActivity comment = start(OrderCommentActivity.class, next(detail, OrderCommentActivity.class));
+        OrderCommentActivity comment = open(OrderCommentActivity.class, started(detail, OrderCommentActivity.class));
 
         tap(comment, R.id.btn_sumbit);
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("内容不能为空", toast());
         ListView goods = (ListView) comment.findViewById(R.id.goods_listview);
         for (int i = 0; i < 2; i++) {
             EditText edit = (EditText) row(goods, i).findViewById(R.id.order_remarks);
@@ -449,20 +352,20 @@ public class OrderTest extends ShopTest {
             row(goods, i).findViewById(R.id.goods_level).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         }
         tap(comment, R.id.btn_sumbit);
-        assertEquals("送达时间不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("送达时间不能为空", toast());
         tap(comment, R.id.tv_time);
         ListView times = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.popwindow_listview);
         Shadows.shadowOf(times).performItemClick(2);
         assertEquals("30分钟", text(comment, R.id.tv_time));
         tap(comment, R.id.btn_sumbit);
-        assertEquals("配送服务评分不能为0", ShadowToast.getTextOfLatestToast());
+        assertEquals("配送服务评分不能为0", toast());
         comment.findViewById(R.id.dc_level).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         tap(comment, R.id.btn_sumbit);
         waitToast("评价成功");
         waitFor(() -> toComment.getAdapter().getCount() == 0);
-        AddCartRequest r = req(login);
+        AddCartRequest r = request(login);
         r.setGoods_id("3");
-        assertEquals("好吃1", call(HttpMethods.getInstance().getmApiService().commentList(r)).get(0).getContent());
+        assertEquals("好吃1", call(api().commentList(r)).get(0).getContent());
     }
 }

@@ -1,7 +1,7 @@
 package com.briroto.snacks;
 
 import android.content.Intent;
-import android.widget.Button;
+import android.view.View;
 import android.widget.ListView;
 
 import com.briroto.snacks.ui.activity.GuidanceActivity;
@@ -12,9 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,36 +22,28 @@ public class StartTest extends ShopTest {
 
     @Test
     public void startsThroughTheGuideToTheHomeTabWithTheServersGoods() throws Exception {
-        WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
-        Intent guide = nextStarted(welcome);
-        assertEquals(GuidanceActivity.class.getName(), guide.getComponent().getClassName());
-
-        GuidanceActivity guidance = Robolectric.buildActivity(GuidanceActivity.class, guide).setup().get();
+        WelComeActivity welcome = open(WelComeActivity.class, null);
+        GuidanceActivity guidance = open(GuidanceActivity.class, started(welcome, GuidanceActivity.class));
         ViewPager pager = (ViewPager) guidance.findViewById(R.id.guidePages);
         pager.setCurrentItem(2);
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((Button) guidance.findViewById(R.id.btn_go)).performClick();
-        Intent menu = nextStarted(guidance);
-        assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
+        tap(guidance, R.id.btn_go);
+        Intent menu = started(guidance, MenuActivity.class);
         assertTrue(guidance.isFinishing());
 
-        final MenuActivity home = Robolectric.buildActivity(MenuActivity.class, menu).setup().visible().get();
-        waitFor(() -> {
-            RecyclerView goods = (RecyclerView) home.findViewById(R.id.recycler_view);
-            return goods != null && goods.getAdapter().getItemCount() > 0;
-        });
+        MenuActivity home = open(MenuActivity.class, menu);
+        RecyclerView goods = view(home, R.id.recycler_view);
+        waitFor(() -> goods.getAdapter().getItemCount() > 0);
 
-        home.findViewById(R.id.layout_category).performClick();
-        waitFor(() -> {
-            ListView specials = (ListView) home.findViewById(R.id.listView_base);
-            return specials != null && specials.getAdapter().getCount() > specials.getHeaderViewsCount();
-        });
-        home.findViewById(R.id.layout_user).performClick();
-        waitFor(() -> home.findViewById(R.id.textView_nickname) != null
-                && home.findViewById(R.id.textView_nickname).isShown());
+        tap(home, R.id.layout_category);
+        ListView specials = view(home, R.id.listView_base);
+        waitFor(() -> specials.getAdapter().getCount() > specials.getHeaderViewsCount());
+        tap(home, R.id.layout_user);
+        View nickname = view(home, R.id.textView_nickname);
+        waitFor(nickname::isShown);
 
         home.onBackPressed();
-        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertEquals("再按一次退出应用", toast());
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
@@ -61,16 +51,7 @@ public class StartTest extends ShopTest {
 
     @Test
     public void aLaterStartGoesStraightToTheMenu() throws Exception {
-        WelComeActivity first = Robolectric.buildActivity(WelComeActivity.class).setup().get();
-        nextStarted(first);
-        WelComeActivity later = Robolectric.buildActivity(WelComeActivity.class).setup().get();
-        Intent next = nextStarted(later);
-        assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    static Intent nextStarted(android.app.Activity activity) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
+        started(open(WelComeActivity.class, null), GuidanceActivity.class);
+        started(open(WelComeActivity.class, null), MenuActivity.class);
     }
 }
