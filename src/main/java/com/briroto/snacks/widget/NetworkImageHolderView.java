@@ -2,32 +2,23 @@ package com.briroto.snacks.widget;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.briroto.snacks.R;
-import com.briroto.snacks.helpers.GlideHelper;
 import com.briroto.snacks.net.response.CarouselResponse;
 
 /**
- * 轮播图 Holder
+ * 轮播图 Holder(显示轮播的图片地址，同商品详情轮播图)
  */
 public class NetworkImageHolderView implements Holder<CarouselResponse> {
-    private ImageView imageView;
+    private GoodsDetailNetImageHolderView imageHolder = new GoodsDetailNetImageHolderView();
 
     @Override
     public View createView(Context context) {
-        imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        return imageView;
+        return imageHolder.createView(context);
     }
 
     @Override
     public void UpdateUI(Context context, int position, CarouselResponse data) {
-        if (data.getImage() != null && !"".equals(data.getImage())) {
-            GlideHelper.getInstance().DisplayNetImage(data.getImage(), imageView);
-        } else {
-            imageView.setImageResource(R.drawable.loading);
-        }
+        imageHolder.UpdateUI(context, position, data.getImage());
     }
 }
