@@ -108,6 +108,15 @@ public class AddressTest extends ShopTest {
         tap(add, R.id.right_layout);
         assertEquals("学校不能为空", toast());
         assertFalse(add.isFinishing());
+
+        // the title bar's back asks before throwing the typed name away
+        tap(add, R.id.left_layout);
+        assertEquals("确认放弃编辑吗？", text(dialog(), R.id.dialog_title));
+        tap(dialog(), R.id.dialog_negative);
+        assertFalse(add.isFinishing());
+        tap(add, R.id.left_layout);
+        confirmDialog();
+        assertTrue(add.isFinishing());
     }
 
     @Test

@@ -41,7 +41,6 @@ public abstract class BaseActivity extends FragmentActivity implements BaseInter
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         response= SaveDataHepler.getInstance().getLoginInfo("login");
-        onCreateInitView();
         base_titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,6 +48,7 @@ public abstract class BaseActivity extends FragmentActivity implements BaseInter
                 WSOFTActivityManager.getInstance().popThisActivity(getThis());
             }
         });
+        onCreateInitView();
 
     }
 
