@@ -84,7 +84,11 @@ public class AccountTest extends ShopTest {
         assertEquals("登录成功", toast());
         waitFor(() -> mobile.equals(text(menu, R.id.textView_nickname)));
 
-        LoginActivity again = open(LoginActivity.class, null);
+        // logged out, the login screen shows the name and password last used
+        tap(settings(menu), R.id.btn_logout);
+        confirmDialog();
+        tap(menu, R.id.textView_nickname);
+        LoginActivity again = open(LoginActivity.class, started(menu, LoginActivity.class));
         assertEquals(mobile, text(again, R.id.edit_username));
         assertEquals("secret1", text(again, R.id.edit_pwd));
     }

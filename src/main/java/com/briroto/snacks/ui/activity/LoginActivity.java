@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         base_titleBar.setTitle("登陆");
 
         response = (LoginResponse) SaveDataHepler.getInstance().getLoginInfo("login");
-        if (response != null) {
+        if (!TextUtils.isEmpty(SaveDataHepler.getInstance().getString("username"))) {
             editUsername.editText.setText(SaveDataHepler.getInstance().getString("username"));
             editPwd.editText.setText(SaveDataHepler.getInstance().getString("pwd"));
         } else {
