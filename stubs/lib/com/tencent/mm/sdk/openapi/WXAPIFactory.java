@@ -1,7 +1,8 @@
 // Stand-in for the WeChat SDK (libammsdk) com.tencent.mm.sdk.openapi.WXAPIFactory. Payment is not rebuilt: the API
 // answers as if WeChat were not installed (getWXAppSupportAPI() 0) and a payment request is never paid.
-// Only a test may set other answers: setTestSupportAPI, and setTestPayResult, the errCode with which "WeChat" then
-// answers a payment request by starting the app's wxapi.WXPayEntryActivity; getTestLastReq gives the last request sent.
+// Only a test may set other answers: setTestSupportAPI, and setTestPayResult, the errCode of the payment's answer:
+// once it is set, a payment request starts the app's wxapi.WXPayEntryActivity, and handleIntent answers with that
+// errCode (none set: user cancelled), never with anything the intent carries; getTestLastReq gives the last request sent.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.ComponentName;
@@ -34,8 +35,7 @@ public class WXAPIFactory {
                 if (testPayResult == null) {
                     return false;
                 }
-                Intent intent = new Intent().putExtra("errCode", testPayResult.intValue())
-                        .setComponent(new ComponentName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity"));
+                Intent intent = new Intent().setComponent(new ComponentName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity"));
                 context.startActivity(intent);
                 return true;
             }
@@ -43,7 +43,7 @@ public class WXAPIFactory {
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 BaseResp resp = new BaseResp();
-                resp.errCode = intent.getIntExtra("errCode", BaseResp.ErrCode.ERR_USER_CANCEL);
+                resp.errCode = testPayResult == null ? BaseResp.ErrCode.ERR_USER_CANCEL : testPayResult.intValue();
                 handler.onResp(resp);
                 return true;
             }
