@@ -52,6 +52,7 @@ public class ShopServer {
     private String base;
     private Catalogue cat;
     private int seq = 100;
+    private String failing;
 
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
@@ -109,6 +110,11 @@ public class ShopServer {
         throw new Fail("订单不存在");
     }
 
+    /** What a failing server does: the next call to that path (e.g. "comment/goods_comment") answers with a server error. */
+    public synchronized void failNext(String path) {
+        failing = path;
+    }
+
     // ---------------------------------------------------------------- http
 
     private synchronized void handle(HttpExchange ex) throws IOException {
@@ -121,6 +127,10 @@ public class ShopServer {
         try {
             String text = new String(read(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
             JsonObject b = text.isEmpty() ? new JsonObject() : gson.fromJson(text, JsonObject.class);
+            if (path.equals(failing)) {
+                failing = null;
+                throw new Fail(503, "服务器繁忙");
+            }
             Object data = post(path, b);
             answer.put("code", 200);
             answer.put("msg", "成功");
