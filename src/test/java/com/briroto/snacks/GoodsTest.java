@@ -80,6 +80,9 @@ public class GoodsTest extends ShopTest {
         AutoLoadListView comments = (AutoLoadListView) list.findViewById(R.id.listView_base);
         waitFor(() -> comments.getAdapter().getCount() == 10);
         assertEquals("香脆11", text(row(comments, 0), R.id.comment_content));
+        server.failNext("comment/goods_comment"); // the second page fails once, then comes when asked again
+        pageToTheEnd(comments, comments::isLoading);
+        assertEquals(10, comments.getAdapter().getCount());
         pageToTheEnd(comments, comments::isLoading);
         assertEquals(Math.min(total, 20), comments.getAdapter().getCount());
     }

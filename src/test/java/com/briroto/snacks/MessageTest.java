@@ -2,11 +2,11 @@ package com.briroto.snacks;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.briroto.snacks.net.response.LoginResponse;
 import com.briroto.snacks.ui.activity.MessageDetailActivity;
 import com.briroto.snacks.ui.activity.PersonalMessageCenterActivity;
+import com.briroto.snacks.widget.AutoLoadListView;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -29,10 +29,13 @@ public class MessageTest extends ShopTest {
             server.setOrderStatus(orderId, i % 2 == 0 ? "3" : "4");
         }
         PersonalMessageCenterActivity center = open(PersonalMessageCenterActivity.class, null);
-        ListView messages = (ListView) center.findViewById(R.id.listView_base);
+        AutoLoadListView messages = (AutoLoadListView) center.findViewById(R.id.listView_base);
         waitFor(() -> messages.getAdapter().getCount() == 10);
-        messages.smoothScrollBy(10000, 1000);
-        waitFor(() -> messages.getAdapter().getCount() == 11);
+        server.failNext("user/user_message"); // the second page fails once, then comes when asked again
+        pageToTheEnd(messages, messages::isLoading);
+        assertEquals("error:服务器繁忙", toast());
+        pageToTheEnd(messages, messages::isLoading);
+        assertEquals(11, messages.getAdapter().getCount());
         assertEquals("订单已提交，待付款", text(row(messages, 10), R.id.tv_message_name));
 
         View first = row(messages, 0);

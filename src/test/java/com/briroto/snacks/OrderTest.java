@@ -8,11 +8,13 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.GoodsModel;
 import com.briroto.snacks.net.request.AddCartRequest;
 import com.briroto.snacks.net.request.CreateOrderRequest;
@@ -30,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
@@ -112,6 +115,8 @@ public class OrderTest extends ShopTest {
 
     @Test
     public void cartChangesQuantitiesDeletesSelectsAndChecksOut() throws Exception {
+        SaveDataHepler.getInstance().setObject("login", null);
+        open(ShopCartActivity.class, null); // a cart opened before logging in takes the other cart's events
         LoginResponse login = loggedIn("13900001001");
         addCart(login, "1", "2");
         addCart(login, "3", "1");
@@ -128,6 +133,7 @@ public class OrderTest extends ShopTest {
         tap(row(list, 1), R.id.numAdd);
         assertEquals("￥7.00", text(screen, R.id.shopTotalPrice));
         waitFor(() -> "2".equals(cart(login).get(1).getQuantity()));
+        assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty());
 
         tap(row(list, 2), R.id.edt);
         ((EditText) dialog().findViewById(R.id.dialog_number)).setText("4");
@@ -190,6 +196,9 @@ public class OrderTest extends ShopTest {
         assertEquals("李四", text(preview, R.id.uname));
 
         type(preview, R.id.order_remarks, "多给纸巾");
+        tap(preview, R.id.my_pay_arrow); // online payment is the only way open: it stays ticked
+        assertTrue(((CheckBox) preview.findViewById(R.id.my_pay_arrow)).isChecked());
+        assertEquals("该方式暂未开通!", toast());
         tap(preview, R.id.submit_btn);
         CheckOutActivity checkout = open(CheckOutActivity.class, started(preview, CheckOutActivity.class));
         assertEquals("提交订单成功", toast());
@@ -346,10 +355,14 @@ public class OrderTest extends ShopTest {
         assertEquals("内容不能为空", toast());
         ListView goods = (ListView) comment.findViewById(R.id.goods_listview);
         for (int i = 0; i < 2; i++) {
-            EditText edit = (EditText) row(goods, i).findViewById(R.id.order_remarks);
-            edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+            EditText edit = (EditText) goods.getChildAt(i).findViewById(R.id.order_remarks);
+            if (i == 0) {
+                edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+            } else { // the second field is reached without a touch, as by the keyboard
+                assertTrue(edit.requestFocus());
+            }
             edit.setText("好吃" + i);
-            row(goods, i).findViewById(R.id.goods_level).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+            goods.getChildAt(i).findViewById(R.id.goods_level).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         }
         tap(comment, R.id.btn_sumbit);
         assertEquals("送达时间不能为空", toast());

@@ -96,6 +96,9 @@ public class CommentListActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                if (curPage > 1) {
+                    curPage--;
+                }
                 listView_base.setLoading(false);
                 refresh_base.setRefreshing(false);
                 refresh_nodata_base.setRefreshing(false);

@@ -88,6 +88,8 @@ public class CropActivity extends BaseActivity {
             bitmapC = imgHelper.comp(cropImageView.getCroppedBitmap());
         } catch (Exception e) {
             e.printStackTrace();
+            new ToastHelper().show(CropActivity.this, "保存图片失败啦");
+            return;
         }
 
         EventBus.getDefault().post(new BaseEvent(saveUri, bitmapC));

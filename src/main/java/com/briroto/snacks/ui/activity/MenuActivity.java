@@ -116,7 +116,7 @@ public class MenuActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         transaction = getSupportFragmentManager().beginTransaction();
         fragment_current = mIndexFragment;
         if (!mIndexFragment.isAdded()) {
-            transaction.add(R.id.frame_content, mIndexFragment);
+            transaction.replace(R.id.frame_content, mIndexFragment);
             transaction.commit();
         }
     }
@@ -155,6 +155,12 @@ public class MenuActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             finish();
         } else {
             Toast.makeText(getThis(), "再按一次退出应用", Toast.LENGTH_SHORT).show();
+            tab_container.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    int_click_back_count = 0;
+                }
+            }, 2000);
         }
     }
 

@@ -109,7 +109,6 @@ public class ModifyPwdActivity extends BaseActivity {
                         request.setOld_password(editText_old_pwd.getText().toString());
                     }
                 }
-                request.setOld_password(editText_old_pwd.getText().toString());
                 request.setToken(response.getToken());
                 request.setUser_id(response.getUser_id());
                 final ProgressSubscriber<SuccessResponse> subscriber = new ProgressSubscriber<SuccessResponse>(mOnNext, getThis());

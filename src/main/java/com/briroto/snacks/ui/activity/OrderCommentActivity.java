@@ -146,7 +146,7 @@ public class OrderCommentActivity extends BaseActivity implements TimeAdapter.IO
 	}
 
 	private boolean SubmitEvaluate() {
-		if (mResponse != null) {
+		if (mResponse != null && mResponse.getGoods_list() != null) {
 			for (int i = 0; i < mResponse.getGoods_list().size(); i++) {
 				Log.d("debugtag", mResponse.getGoods_list().get(i).getInput() + "+++input");
 				if (TextUtils.isEmpty(mResponse.getGoods_list().get(i).getInput())||hashStar.get(i)==null){//评论内容为空或者没有评分
@@ -266,6 +266,14 @@ public class OrderCommentActivity extends BaseActivity implements TimeAdapter.IO
 						index = pos;
 					}
 					return false;
+				}
+			});
+			comment_edit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+				@Override
+				public void onFocusChange(View v, boolean hasFocus) {
+					if (hasFocus) {
+						index = pos;
+					}
 				}
 			});
 			comment_edit.addTextChangedListener(new MyTextWatcher(item));

@@ -215,8 +215,11 @@ public class OrdersPreviewActivity extends BaseActivity {
         my_telegraphic_transfer_arrow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                my_telegraphic_transfer_arrow.setChecked(false);
-                Toast.makeText(getThis(), "该方式暂未开通!", Toast.LENGTH_SHORT).show();
+                if (b) {
+                    my_telegraphic_transfer_arrow.setChecked(false);
+                    my_pay_arrow.setChecked(true);
+                    Toast.makeText(getThis(), "该方式暂未开通!", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -260,7 +263,7 @@ public class OrdersPreviewActivity extends BaseActivity {
     private void setView(OrdersPreviewResponse response) {
         mOrdersPreviewResponse = response;
         if (response.getGoods() != null) {
-            mGoodsModel = response.getGoods().get(0) != null ? response.getGoods().get(0) : null;
+            mGoodsModel = response.getGoods().size() > 0 ? response.getGoods().get(0) : null;
             mList.clear();
             mList.addAll(response.getGoods());
             mAdapter.notifyDataSetChanged();
@@ -308,6 +311,7 @@ public class OrdersPreviewActivity extends BaseActivity {
         switch (event.getMsgType()) {
             case 519:
                 response = SaveDataHepler.getInstance().getLoginInfo("login");
+                getPreview();
                 break;
             case 533:
                 lin_address.setVisibility(View.GONE);

@@ -122,6 +122,9 @@ public class PersonalMessageCenterActivity extends BaseActivity implements Adapt
 
             @Override
             public void onError() {
+                if (curPage > 1) {
+                    curPage--;
+                }
                 refreshBase.setRefreshing(false);
                 listViewBase.setLoading(false);
                 refresh_nodata_base.setRefreshing(false);

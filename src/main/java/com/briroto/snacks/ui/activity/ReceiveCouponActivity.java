@@ -80,6 +80,9 @@ public class ReceiveCouponActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                if (curPage > 1) {
+                    curPage--;
+                }
                 refresh_base.setRefreshing(false);
                 refresh_nodata_base.setRefreshing(false);
                 listView_base.setLoading(false);

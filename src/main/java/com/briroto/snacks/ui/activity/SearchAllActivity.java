@@ -256,7 +256,7 @@ public class SearchAllActivity extends BaseActivity implements AdapterView.OnIte
 
             case R.id.btn_clear_history:
                 mSearchHistoryBeanList.clear();
-                DataSupport.deleteAll(SearchHistoryBean.class);
+                DataSupport.deleteAll(SearchHistoryBean.class, "token = ?", mToken);
                 mSearchHistoryBeanList.add(getDefault());
                 mHistoryList.clear();
                 mHistoryList.add(getDefaultHistory());

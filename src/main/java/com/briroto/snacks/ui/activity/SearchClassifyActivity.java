@@ -68,7 +68,7 @@ public class SearchClassifyActivity extends BaseActivity {
             public void onNext(List<SearchResponse> response) {
                 refresh_nodata_base.setRefreshing(false);
                 refresh_base.setRefreshing(false);
-                if (response != null && response.size() > 0){
+                if (response != null){
                     mList.clear();
                     mList.addAll(response);
                 }

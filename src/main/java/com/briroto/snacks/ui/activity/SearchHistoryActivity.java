@@ -173,7 +173,7 @@ public class SearchHistoryActivity extends BaseActivity implements AdapterView.O
             case R.id.btn_clear_history:
                 mSearchHistoryBeanList.clear();
                 mAdapter.notifyDataSetChanged();
-                DataSupport.deleteAll(SearchHistoryBean.class);
+                DataSupport.deleteAll(SearchHistoryBean.class, "token = ?", mToken);
                 listViewNodata.setVisibility(View.VISIBLE);
                 refreshBase.setVisibility(View.GONE);
                 break;

@@ -156,7 +156,7 @@ public class SearchResultActivity extends BaseActivity {
             @Override
             public void onNext(List<GoodsResponse> response) {
                 List<GoodsResponse> list = ( List<GoodsResponse>) response;
-                if (list != null && list.size() > 0) {
+                if (list != null && (list.size() > 0 || curPage == 1)) {
                     if (curPage == 1) {
                         mList.clear();
                     }
@@ -178,6 +178,9 @@ public class SearchResultActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                if (curPage > 1) {
+                    curPage--;
+                }
                 listViewBase.setLoading(false);
                 refreshBase.setRefreshing(false);
                 refreshNodataBase.setRefreshing(false);

@@ -164,7 +164,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void dismissProgressDialog() {
-        if (wating_dialog != null && !isFinishing()) {
+        if (wating_dialog != null) {
             wating_dialog.dissmiss();
         }
     }

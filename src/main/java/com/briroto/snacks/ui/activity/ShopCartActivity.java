@@ -103,6 +103,7 @@ public class ShopCartActivity extends BaseActivity {
                     } else {
                         //删除或修改数量后不替换列表
                         isUpdate = false;
+                        goodsModel = null;
                     }
 
                     if (mAdapter.getCount() == 0) {
@@ -123,12 +124,14 @@ public class ShopCartActivity extends BaseActivity {
 
             @Override
             public void onError() {
+                isUpdate = false;
                 if (goodsModel != null) {
                     if (Integer.parseInt(goodsModel.getQuantity()) - 1 > 0) {
                         goodsModel.setQuantity(Integer.parseInt(goodsModel.getQuantity()) - 1 + "");
                         mAdapter.notifyDataSetChanged();
                     }
                 }
+                goodsModel = null;
             }
         };
 
@@ -213,7 +216,7 @@ public class ShopCartActivity extends BaseActivity {
             case 523:
                 if (event.getHashMap() != null) {
                     goodsModel = (GoodsModel) event.getHashMap().get("cart");
-                    if (goodsModel != null) {
+                    if (goodsModel != null && this.request != null) {
                         isUpdate=true;
                         AddCartRequest request = new AddCartRequest();
                         request.setCart_id(goodsModel.getId());

@@ -83,7 +83,9 @@ public class UserCouponActivity extends BaseActivity implements AdapterView.OnIt
                 refresh_nodata_base.setRefreshing(false);
                 listViewBase.setLoading(false);
                 if (response != null) {
-                    mlist.clear();
+                    if (curPage == 1) {
+                        mlist.clear();
+                    }
                     mlist.addAll(response);
                     mAdapter.notifyDataSetChanged();
                     if (mAdapter.getCount() == 0) {
@@ -99,6 +101,9 @@ public class UserCouponActivity extends BaseActivity implements AdapterView.OnIt
 
             @Override
             public void onError() {
+                if (curPage > 1) {
+                    curPage--;
+                }
                 refreshBase.setRefreshing(false);
                 refresh_nodata_base.setRefreshing(false);
                 listViewBase.setLoading(false);
@@ -158,6 +163,8 @@ public class UserCouponActivity extends BaseActivity implements AdapterView.OnIt
         AddCartRequest request = new AddCartRequest();
         request.setToken(response.getToken() != null ? response.getToken() : "0");
         request.setUser_id(response.getUser_id() != null ? response.getUser_id() : "0");
+        request.setPage(curPage);
+        request.setCount(perPage);
         getUserCouponList(new NoProgressSubcriber(getThis(), mOnNext), request);
     }
 

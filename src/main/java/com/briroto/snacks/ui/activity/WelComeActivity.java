@@ -69,6 +69,12 @@ public class WelComeActivity extends BaseActivity {
         mThead.start();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        mHandler.removeMessages(100);
+    }
+
 
     public int getPreference(Context activity, String key, int defaultValue) {
         int res = defaultValue;
