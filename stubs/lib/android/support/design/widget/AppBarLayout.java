@@ -26,6 +26,10 @@ public class AppBarLayout extends LinearLayout {
         mListeners.add(listener);
     }
 
+    public void removeOnOffsetChangedListener(OnOffsetChangedListener listener) {
+        mListeners.remove(listener);
+    }
+
     /** All children count as scrollable: the range is their total height. */
     public final int getTotalScrollRange() {
         int range = 0;

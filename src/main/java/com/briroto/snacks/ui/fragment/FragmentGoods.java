@@ -80,7 +80,7 @@ public class FragmentGoods extends BaseFragment implements AdapterView.OnItemCli
         mOnNext = new SubscriberOnNextListener<List<GoodsResponse>>() {
             @Override
             public void onNext(List<GoodsResponse> response) {
-                if (response != null && response.size() > 0) {
+                if (response != null && (response.size() > 0 || page == 1)) {
                     if (page == 1)
                         mList.clear();
 

@@ -95,7 +95,7 @@ public class FragmentGoodsOther extends BaseFragment implements AppBarLayout.OnO
                     refresh.setRefreshing(false);
                     recyclerView.setLoading(false);
                 }
-                if (response != null && response.size() > 0) {
+                if (response != null && (response.size() > 0 || page == 1)) {
                     if (page == 1)
                         mList.clear();
 
@@ -123,6 +123,8 @@ public class FragmentGoodsOther extends BaseFragment implements AppBarLayout.OnO
 
             @Override
             public void onError() {
+                if (page > 1)
+                    page--;
                 if (refresh != null && recyclerView != null) {
                     refresh.setRefreshing(false);
                     recyclerView.setLoading(false);
@@ -172,6 +174,13 @@ public class FragmentGoodsOther extends BaseFragment implements AppBarLayout.OnO
             }
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (appBarLayout != null)
+            appBarLayout.removeOnOffsetChangedListener(this);
     }
 
     @Override

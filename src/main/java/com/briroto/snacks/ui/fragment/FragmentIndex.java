@@ -365,7 +365,8 @@ public class FragmentIndex extends BaseFragment  {
         viewPaper.setCurrentItem(1);
         viewPaper.setAdapter(mViewPaperAdapter);
         final RadioButton rb = (RadioButton)radioGroup.getChildAt(0);
-        rb.setChecked(true);
+        if (rb != null)
+            rb.setChecked(true);
         viewPaper.setOffscreenPageLimit(1);
     }
 

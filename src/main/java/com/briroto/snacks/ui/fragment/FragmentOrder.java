@@ -96,6 +96,9 @@ public class FragmentOrder extends BaseFragment {
 
             @Override
             public void onError() {
+                if (curPage > 1) {
+                    curPage--;
+                }
                 listView_base.setLoading(false);
                 refresh_base.setRefreshing(false);
                 refresh_nodata_base.setRefreshing(false);

@@ -621,7 +621,7 @@ public class FragmentPersonal extends BaseFragment implements SwipeRefreshLayout
                             imageView_head.setImageBitmap(thumbnail);
                         }
                     }
-                    else{
+                    else if (null != uri_photo_file) {
                         int targetWidth = imageView_head.getWidth();
                         int targetHeight = imageView_head.getHeight();
                         // Get the dimensions of the bitmap
@@ -730,7 +730,7 @@ public class FragmentPersonal extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onClick(View v) {
                 try {
-                    if (isDirExist(HEAD_DIRTH)) {
+                    if (!isDirExist(HEAD_DIRTH)) {
                         createSDDirs(HEAD_DIRTH);
                     }
                     filePath = SDCardRoot + HEAD_DIRTH + "headImg" + System.currentTimeMillis() + ".png";

@@ -161,6 +161,9 @@ public class FragmentTejia extends BaseFragment {
 
             @Override
             public void onError() {
+                if (curPage > 1) {
+                    curPage--;
+                }
                 refresh_base.setRefreshing(false);
                 listView_base.setLoading(false);
                 refresh_nodata_base.setRefreshing(false);
