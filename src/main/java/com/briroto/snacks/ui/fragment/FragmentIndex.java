@@ -365,8 +365,9 @@ public class FragmentIndex extends BaseFragment  {
         viewPaper.setCurrentItem(1);
         viewPaper.setAdapter(mViewPaperAdapter);
         final RadioButton rb = (RadioButton)radioGroup.getChildAt(0);
-        if (rb != null)
+        if (rb != null) {
             rb.setChecked(true);
+        }
         viewPaper.setOffscreenPageLimit(1);
     }
 
