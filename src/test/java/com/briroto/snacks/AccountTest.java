@@ -15,6 +15,11 @@ import com.briroto.snacks.net.request.*;
 import com.briroto.snacks.net.response.LoginResponse;
 import com.briroto.snacks.net.response.UserInfoResponse;
 import com.briroto.snacks.ui.activity.*;
+import com.briroto.snacks.widget.ClearEditText;
+import com.briroto.snacks.widget.CustomEditext;
+import com.briroto.snacks.widget.OrderClearEditText;
+import com.briroto.snacks.widget.TimerCount;
+import com.briroto.snacks.widget.UserDialog;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.umeng.socialize.UMShareAPI;
 
@@ -281,6 +286,35 @@ public class AccountTest extends ShopTest {
         assertNull(saved());
         assertNull(SaveDataHepler.getInstance().getUserInfo("userInfo"));
         assertEquals("请登录", text(menu, R.id.textView_nickname));
+    }
+
+    @Test
+    public void aDialogButtonWithNoListenerClosesTheDialog() throws Exception {
+        MenuActivity menu = open(MenuActivity.class, null);
+        UserDialog dialog = new UserDialog.Builder(menu).setTitle("确定吗？").setPositiveButton(R.string.confirm, null).create();
+        dialog.show();
+        confirmDialog();
+        assertFalse(dialog.isShowing());
+        dialog.show();
+        tap(dialog(), R.id.dialog_negative); // never set
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void fieldsAndTheCodeTimerMadeInCodeWork() throws Exception {
+        MenuActivity menu = open(MenuActivity.class, null);
+        OrderClearEditText remarks = new OrderClearEditText(menu);
+        remarks.SetTip(R.string.username_hint);
+        ClearEditText phone = new ClearEditText(menu);
+        phone.SetTip(R.string.hint_username);
+        CustomEditext name = new CustomEditext(menu);
+        name.SetTip(R.string.username_hint);
+        assertEquals("请输入", remarks.editText.getHint().toString());
+        assertEquals("请输入手机号", phone.editText.getHint().toString());
+        assertEquals("请输入", name.editText.getHint().toString());
+
+        new TimerCount(2000, 1000).start();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     private static String mobile() {

@@ -1,6 +1,8 @@
 package com.briroto.snacks;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,20 +15,30 @@ import android.widget.TextView;
 
 import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.HttpMethods;
+import com.briroto.snacks.net.response.GoodsResponse;
 import com.briroto.snacks.ui.activity.BannerActivity;
 import com.briroto.snacks.ui.activity.GoodsListActivity;
 import com.briroto.snacks.ui.activity.LoginActivity;
 import com.briroto.snacks.ui.activity.MenuActivity;
 import com.briroto.snacks.ui.activity.ReceiveCouponActivity;
 import com.briroto.snacks.ui.activity.ShopCartActivity;
+import com.briroto.snacks.ui.adapter.SpecialGoodsAdapter;
+import com.briroto.snacks.ui.adapter.common.RefrashBaseViewHolder;
+import com.briroto.snacks.ui.adapter.common.RefreshBaseAdapter;
 import com.briroto.snacks.widget.AutoLoadListView;
 import com.briroto.snacks.widget.AutoLoadRecylerView;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class HomeTest extends ShopTest {
@@ -107,6 +119,33 @@ public class HomeTest extends ShopTest {
         AutoLoadListView later = specials();
         assertEquals(1, later.getAdapter().getCount());
         waitFor(() -> later.getAdapter().getCount() == 4);
+    }
+
+    @Test
+    public void theTabsDrawWithTheirIconsAndThenRest() throws Exception {
+        MenuActivity home = open(MenuActivity.class, null);
+        TextView tab = (TextView) home.findViewById(R.id.layout_user);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(tab.getWidth(), tab.getHeight(), Bitmap.Config.ARGB_8888));
+        tab.draw(canvas);
+        tab.draw(canvas);
+        assertFalse(tab.isDirty()); // a draw asks for no next one
+        assertNotNull(tab.getCompoundDrawables()[1]);
+    }
+
+    @Test
+    public void aSpecialWithNoStockAndAnEmptyPageLeaveTheListsWhole() throws Exception {
+        AutoLoadListView specials = specials();
+        GoodsResponse goods = new Gson().fromJson("{\"name\": \"新品\", \"sell_num\": \"3\"}", GoodsResponse.class);
+        View row = new SpecialGoodsAdapter(specials.getContext(), R.layout.item_tejia, Collections.singletonList(goods)).getView(0, null, specials);
+        assertEquals(0, ((ProgressBar) row.findViewById(R.id.progress_btn)).getProgress());
+
+        RefreshBaseAdapter<GoodsResponse> list = new RefreshBaseAdapter<GoodsResponse>(specials.getContext(), R.layout.item_tejia, new ArrayList<>(Collections.singletonList(goods))) {
+            @Override
+            public void setConvert(RefrashBaseViewHolder viewHolder, GoodsResponse item) {
+            }
+        };
+        list.addData(null);
+        assertEquals(1, list.getItemCount());
     }
 
     private static AutoLoadListView specials() {

@@ -31,7 +31,7 @@ public class EventConstant {
     public static final int MESSAGE_CART_UPDATE_NUMBER = 523;
     //优惠券领取成功
     public static final int MESSAGE_GETCOUPON_SUCCEESS  = 524;
-    public static final int MESSAGE_GUIDAN  = 524;
+    public static final int MESSAGE_GUIDAN  = 536;
     public static final int MESSAGE_REGISTER_SUCCEESS =525;
     public static final int MESSAGE_SETDEFAULT_ADDRESS = 526;
     public static final int MESSAGE_CART_UPDATE_COUNT =527;//更新购物车数量

@@ -22,7 +22,7 @@ public class ClearEditText extends RelativeLayout {
 	private RelativeLayout rel_clear;
 
 	public ClearEditText(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	/**

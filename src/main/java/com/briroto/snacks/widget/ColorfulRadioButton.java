@@ -3,7 +3,6 @@ package com.briroto.snacks.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -21,8 +20,8 @@ public class ColorfulRadioButton extends RadioButton {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
 
         Bitmap bitm = null;
         int mipmapId = 0;

@@ -25,7 +25,7 @@ public class CustomEditext extends RelativeLayout {
     private RelativeLayout rel_clear;
 
     public CustomEditext(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**

@@ -22,7 +22,7 @@ public class OrderClearEditText extends RelativeLayout {
     private RelativeLayout rel_clear;
 
     public OrderClearEditText(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**

@@ -25,6 +25,7 @@ public class TimerCount extends CountDownTimer {
 
     @Override
     public void onFinish() {
+        if (bnt == null) return;
         bnt.setClickable(true);
         bnt.setText(endContent);
     }
@@ -33,6 +34,7 @@ public class TimerCount extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
 
+        if (bnt == null) return;
         bnt.setClickable(false);
         bnt.setText(millisUntilFinished / 1000 + startContent);
 

@@ -80,7 +80,10 @@ public class UserDialog extends Dialog {
             dialog_positive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    if (positiveButtonClickListener != null)
+                        positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    else
+                        dialog.dismiss();
                 }
             });
             Button dialog_negative = (Button) layout.findViewById(R.id.dialog_negative);
@@ -88,7 +91,10 @@ public class UserDialog extends Dialog {
             dialog_negative.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                    if (negativeButtonClickListener != null)
+                        negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                    else
+                        dialog.dismiss();
                 }
             });
             return layout;

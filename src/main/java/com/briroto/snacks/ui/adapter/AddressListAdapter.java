@@ -45,6 +45,8 @@ public class AddressListAdapter extends CustomAdapter<AddressResponse> {
                 check_address.setChecked(true);
             else
                 check_address.setChecked(false);
+        }else{
+            check_address.setChecked(false);
         }
         delete_btn.setOnClickListener(new View.OnClickListener() {
             @Override

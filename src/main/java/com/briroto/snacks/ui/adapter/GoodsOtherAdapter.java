@@ -89,6 +89,7 @@ public class GoodsOtherAdapter extends RecyclerView.Adapter{
             goods_price=(TextView) itemView.findViewById(R.id.goods_price);
             lin_goods_img=(RelativeLayout) itemView.findViewById(R.id.lin_goods_img);
             lin_goods_img.setOnClickListener(this);
+            lin_goods_img.setOnLongClickListener(this);
         }
 
         @Override

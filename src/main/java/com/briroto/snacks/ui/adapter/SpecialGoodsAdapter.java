@@ -36,8 +36,8 @@ public class SpecialGoodsAdapter extends CustomAdapter<GoodsResponse> {
 
         if (response.getSell_num() != null) {
             int mSellNum = Integer.parseInt(response.getSell_num());
-            int mStock_num = Integer.parseInt(response.getStock_num());
-            float mPersent = ((float) mSellNum / (float) mStock_num) * 100;
+            int mStock_num = response.getStock_num() != null ? Integer.parseInt(response.getStock_num()) : 0;
+            float mPersent = mStock_num > 0 ? ((float) mSellNum / (float) mStock_num) * 100 : 0;
             progressBar.setProgress((int) mPersent);
         }
         GlideHelper.getInstance().DisplayRoundCorners(goods_logo, response.getGood_logo(), 0);

@@ -124,7 +124,7 @@ public abstract class RefreshBaseAdapter<T> extends RecyclerView.Adapter<Recycle
     //更新数据
     public void addData(List<T> lists) {
         if (lists == null) {
-            this.changeData(lists);
+            notifyDataSetChanged();
         } else {
             list.addAll(lists);
             notifyDataSetChanged();
