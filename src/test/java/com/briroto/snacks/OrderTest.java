@@ -135,6 +135,11 @@ public class OrderTest extends ShopTest {
         waitFor(() -> "2".equals(cart(login).get(1).getQuantity()));
         assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty());
 
+        tap(row(list, 2), R.id.edt); // an emptied quantity, refused, then cancelled: the old one stands
+        ((EditText) dialog().findViewById(R.id.dialog_number)).setText("");
+        confirmDialog();
+        tap(dialog(), R.id.dialog_negative);
+        assertEquals("1", text(row(list, 2), R.id.edt));
         tap(row(list, 2), R.id.edt);
         ((EditText) dialog().findViewById(R.id.dialog_number)).setText("4");
         confirmDialog();

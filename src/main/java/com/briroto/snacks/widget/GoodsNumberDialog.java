@@ -1,6 +1,7 @@
 package com.briroto.snacks.widget;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
@@ -32,10 +33,30 @@ public class GoodsNumberDialog extends UserDialog {
         }
 
         @Override
+        public Builder setNegativeButton(int negativeButtonText, final DialogInterface.OnClickListener listener) {
+            super.setNegativeButton(negativeButtonText, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // 恢复原来的数量(输入框为空时调用方不会恢复)
+                    bean.setQuantity(bean.getOldQuantity());
+                    listener.onClick(dialog, which);
+                }
+            });
+            return this;
+        }
+
+        @Override
         public GoodsNumberDialog create() {
             GoodsNumberDialog dialog = new GoodsNumberDialog(context);
             View layout = bind(dialog, R.layout.dialog_goods_number);
             bean.setOldQuantity(bean.getQuantity());
+            // 返回键取消时恢复原来的数量
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    bean.setQuantity(bean.getOldQuantity());
+                }
+            });
             dialog_number = (EditText) layout.findViewById(R.id.dialog_number);
             dialog_number.setText(bean.getQuantity());
             dialog_number.setSelection(dialog_number.getText().length());

@@ -25,7 +25,9 @@ public class TimerCount extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        if (bnt == null) return;
+        if (bnt == null) {
+            return;
+        }
         bnt.setClickable(true);
         bnt.setText(endContent);
     }
@@ -34,7 +36,9 @@ public class TimerCount extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
 
-        if (bnt == null) return;
+        if (bnt == null) {
+            return;
+        }
         bnt.setClickable(false);
         bnt.setText(millisUntilFinished / 1000 + startContent);
 

@@ -80,10 +80,11 @@ public class UserDialog extends Dialog {
             dialog_positive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (positiveButtonClickListener != null)
+                    if (positiveButtonClickListener != null) {
                         positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                    else
+                    } else {
                         dialog.dismiss();
+                    }
                 }
             });
             Button dialog_negative = (Button) layout.findViewById(R.id.dialog_negative);
@@ -91,10 +92,11 @@ public class UserDialog extends Dialog {
             dialog_negative.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (negativeButtonClickListener != null)
+                    if (negativeButtonClickListener != null) {
                         negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                    else
+                    } else {
                         dialog.dismiss();
+                    }
                 }
             });
             return layout;
