@@ -33,19 +33,6 @@ public class GoodsNumberDialog extends UserDialog {
         }
 
         @Override
-        public Builder setNegativeButton(int negativeButtonText, final DialogInterface.OnClickListener listener) {
-            super.setNegativeButton(negativeButtonText, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    // 恢复原来的数量(输入框为空时调用方不会恢复)
-                    bean.setQuantity(bean.getOldQuantity());
-                    listener.onClick(dialog, which);
-                }
-            });
-            return this;
-        }
-
-        @Override
         public GoodsNumberDialog create() {
             GoodsNumberDialog dialog = new GoodsNumberDialog(context);
             View layout = bind(dialog, R.layout.dialog_goods_number);

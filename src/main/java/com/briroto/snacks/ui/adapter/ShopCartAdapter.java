@@ -283,7 +283,7 @@ public class ShopCartAdapter extends BaseAdapter {
                 builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // 如果取消了，恢复到原来的数量
-                        if (!TextUtils.isEmpty(bean.getQuantity()) && !TextUtils.isEmpty(bean.getOldQuantity())) {
+                        if (!TextUtils.isEmpty(bean.getOldQuantity())) {
                             bean.setQuantity(bean.getOldQuantity());
                         }
                         dialog.dismiss();
