@@ -17,8 +17,8 @@ public class EventConstant {
      * 接收发送广播消息
      */
     public  static final int MESSAGE_EXIT  = 64;
-    public  static final int MESSAGE_LOGIN＿SUCCEESS = 65;
-    public  static final int MESSAGE_LOGOUT＿SUCCEESS = 66;
+    public  static final int MESSAGE_LOGIN_SUCCEESS = 65;
+    public  static final int MESSAGE_LOGOUT_SUCCEESS = 66;
     public  static final int MESSAGE_GET_GOODS = 67;
     public  static final int MESSAGE_DEL_CART = 68;
     public static final int MESSAGE_THIRD_LOGIN_SUCCEESS = 519;

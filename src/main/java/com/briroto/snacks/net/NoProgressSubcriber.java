@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.subscribers.SubscriberOnNextListener;
 
 import java.net.ConnectException;
@@ -35,7 +36,7 @@ public class NoProgressSubcriber<T> extends Subscriber<T> {
             Toast.makeText(context, "网络中断，请检查您的网络状态", Toast.LENGTH_SHORT).show();
         } else if (e.getMessage() != null && (e.getMessage().contains("Unable to resolve host ") || e.getMessage().contains("No address associated with hostname "))) {
             //post EventBus事件
-            EventBus.getDefault().post(new BaseEvent<>(535));
+            EventBus.getDefault().post(new BaseEvent<>(EventConstant.MESSAGE_TOAST));
         } else {
             Toast.makeText(context, "error:" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }

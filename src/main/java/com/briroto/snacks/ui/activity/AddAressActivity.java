@@ -19,6 +19,7 @@ import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.RegexHepler;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
 import com.briroto.snacks.net.NoProgressSubcriber;
@@ -189,7 +190,7 @@ public class AddAressActivity extends BaseActivity implements SchoolAdapter.IOnI
     @Override
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()) {
-            case 519:
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
                 response = SaveDataHepler.getInstance().getLoginInfo("login");
                 break;
             default:

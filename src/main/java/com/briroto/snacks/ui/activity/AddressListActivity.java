@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
 import com.briroto.snacks.net.NoProgressSubcriber;
@@ -95,7 +96,7 @@ public class AddressListActivity extends BaseActivity {
                     if (mAdapter.getCount() == 0) {
                         listViewNodata.setVisibility(View.VISIBLE);
                         refreshBase.setVisibility(View.GONE);
-                        EventBus.getDefault().post(new BaseEvent(533));
+                        EventBus.getDefault().post(new BaseEvent(EventConstant.MESSAGE_ADRESS_REFRESH));
                     } else {
                         listViewNodata.setVisibility(View.GONE);
                         refreshBase.setVisibility(View.VISIBLE);
@@ -125,7 +126,7 @@ public class AddressListActivity extends BaseActivity {
     @Override
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()) {
-            case 70:
+            case EventConstant.BROADCAST_DEL_ADDRESS:
                 if (null != event.getKey()) {
                     AddressResponse request = new AddressResponse();
                     request.setToken(response.getToken());
@@ -134,10 +135,10 @@ public class AddressListActivity extends BaseActivity {
                     delAddress(new NoProgressSubcriber(getThis(), mOnNext), request);
                 }
                 break;
-            case 519:
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
                 response = SaveDataHepler.getInstance().getLoginInfo("login");
                 break;
-            case 526:
+            case EventConstant.MESSAGE_SETDEFAULT_ADDRESS:
                 if (event.getHashMap() != null) {
                     AddressResponse mResponse = (AddressResponse) event.getHashMap().get("address");
                     AddAressRequest request = new AddAressRequest();

@@ -17,6 +17,7 @@ import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.helpers.WSOFTActivityManager;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.model.ExternalPartner;
 import com.briroto.snacks.model.GoodsModel;
 import com.briroto.snacks.model.PayResult;
@@ -293,10 +294,10 @@ public class CheckOutActivity extends BaseActivity {
     @Override
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()){
-            case 519://登录成功
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS://登录成功
                 response = SaveDataHepler.getInstance().getLoginInfo("login");
                 break;
-            case 534://订单已经开始接单
+            case EventConstant.WEIXIN_SUCCSSES://订单已经开始接单
                 if (mCreateOrderResponse != null){
                     WSOFTActivityManager.getInstance().finishNumAct(2);
                     Intent mIntent = new Intent(getThis(),OrderListActivity.class);
@@ -405,8 +406,8 @@ public class CheckOutActivity extends BaseActivity {
 
     @Override
     public void finishActivity() {
-        EventBus.getDefault().post(new BaseEvent<>(531));
-        EventBus.getDefault().post(new BaseEvent<>(532));
+        EventBus.getDefault().post(new BaseEvent<>(EventConstant.MESSAGE_CART_REFRESH));
+        EventBus.getDefault().post(new BaseEvent<>(EventConstant.MESSAGE_ME_REFRESH));
         finish();
     }
 }

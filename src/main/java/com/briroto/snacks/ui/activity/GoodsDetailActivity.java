@@ -28,6 +28,7 @@ import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.helpers.SystemHelper;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
 import com.briroto.snacks.net.NoProgressSubcriber;
@@ -161,8 +162,8 @@ public class GoodsDetailActivity extends BaseActivity {
             public void onNext(AddCartResponse response) {
                 if (response != null) {
                     setGetCartCount();
-                    EventBus.getDefault().post(new BaseEvent(527));
-                    EventBus.getDefault().post(new BaseEvent(531));
+                    EventBus.getDefault().post(new BaseEvent(EventConstant.MESSAGE_CART_UPDATE_COUNT));
+                    EventBus.getDefault().post(new BaseEvent(EventConstant.MESSAGE_CART_REFRESH));
                     Toast.makeText(getThis(), "加入购物车成功", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -447,15 +448,15 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()) {
-            case 65:
+            case EventConstant.MESSAGE_LOGIN_SUCCEESS:
                 response = SaveDataHepler.getInstance().getLoginInfo("login");
                 setGetCartCount();
                 break;
-            case 519:
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
                 response = SaveDataHepler.getInstance().getLoginInfo("login");
                 setGetCartCount();
                 break;
-            case 527:
+            case EventConstant.MESSAGE_CART_UPDATE_COUNT:
                 setGetCartCount();
                 break;
 

@@ -17,6 +17,7 @@ import com.briroto.snacks.helpers.RegexHepler;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.helpers.UmengHelper;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
 import com.briroto.snacks.net.request.LoginRequest;
@@ -95,7 +96,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                     SaveDataHepler.getInstance().putString("pwd", editPwd.editText.getText().toString());
                     HashMap<String, Object> hashMap = new HashMap<>();
                     hashMap.put("login", response);
-                    EventBus.getDefault().post(new BaseEvent(hashMap, 65));
+                    EventBus.getDefault().post(new BaseEvent(hashMap, EventConstant.MESSAGE_LOGIN_SUCCEESS));
                     finish();
                 }
             }
@@ -120,19 +121,19 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
     @Override
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()) {
-            case 519:
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
                 if (event.getHashMap() != null) {
                     SaveDataHepler.getInstance().putString("third_login", "success");
                     Toast.makeText(getThis(), "登陆成功", Toast.LENGTH_SHORT).show();
                     HashMap<String, Object> hashMap = new HashMap<>();
                     hashMap.put("login", event.getHashMap().get("login"));
-                    EventBus.getDefault().post(new BaseEvent(hashMap, 65));
+                    EventBus.getDefault().post(new BaseEvent(hashMap, EventConstant.MESSAGE_LOGIN_SUCCEESS));
                     finish();
                 }
 
 
                 break;
-            case 525:
+            case EventConstant.MESSAGE_REGISTER_SUCCEESS:
                 SaveDataHepler.getInstance().putString("third_login", "");
                 response = (LoginResponse) SaveDataHepler.getInstance().getLoginInfo("login");
                 break;

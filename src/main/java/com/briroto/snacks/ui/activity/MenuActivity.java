@@ -12,6 +12,7 @@ import butterknife.Bind;
 import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.ui.activity.common.BaseActivity;
 import com.briroto.snacks.ui.fragment.FragmentIndex;
 import com.briroto.snacks.ui.fragment.FragmentPersonal;
@@ -59,16 +60,16 @@ public class MenuActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()) {
-            case 519:
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
                 response = SaveDataHepler.getInstance().getLoginInfo("login");
                 break;
-            case 528:
+            case EventConstant.MESSAGE_MENU_ME_REFRESH:
                 tab_container.check(R.id.layout_user);
                 break;
-            case 529:
+            case EventConstant.MESSAGE_MENU_INDEX_REFRESH:
                 tab_container.check(R.id.layout_shop);
                 break;
-            case 530:
+            case EventConstant.MESSAGE_MENU_TEJIA_REFRESH:
                 tab_container.check(R.id.layout_category);
                 break;
         }

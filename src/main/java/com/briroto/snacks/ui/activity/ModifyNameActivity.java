@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.model.GoodsModel;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
@@ -80,7 +81,7 @@ public class ModifyNameActivity extends BaseActivity {
     @Override
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()) {
-            case 519:// 重新读取登录信息
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:// 重新读取登录信息
                 response = SaveDataHepler.getInstance().getLoginInfo("login");
                 break;
 

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
 import com.briroto.snacks.net.request.ModifyPwdRequest;
@@ -122,7 +123,7 @@ public class ModifyPwdActivity extends BaseActivity {
     @Override
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()) {
-            case 519:// 重新读取登录信息
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:// 重新读取登录信息
                 response = SaveDataHepler.getInstance().getLoginInfo("login");
                 break;
 

@@ -22,6 +22,7 @@ import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.BaseEvent;
 import com.briroto.snacks.model.CommentEntity;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.model.GoodsModel;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
@@ -121,7 +122,7 @@ public class OrderCommentActivity extends BaseActivity implements TimeAdapter.IO
 			public void onNext(SuccessResponse response) {
 				if (response != null) {
 					Toast.makeText(getThis(), "评价成功", Toast.LENGTH_SHORT).show();
-					EventBus.getDefault().post(new BaseEvent<>(117 + 403));
+					EventBus.getDefault().post(new BaseEvent<>(EventConstant.MESSAGE_ORDER_LIST_REFRESH));
 					Intent intent = new Intent();
 					setResult(RESULT_OK, intent);
 					finish();

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.model.GoodsModel;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
@@ -221,7 +222,7 @@ public class OrderDetailActivity extends BaseActivity  implements AdapterView.On
 					}
 					Toast.makeText(getThis(),"操作成功",Toast.LENGTH_SHORT).show();
 
-					EventBus.getDefault().post(new BaseEvent(520));
+					EventBus.getDefault().post(new BaseEvent(EventConstant.MESSAGE_ORDER_LIST_REFRESH));
 				}
 
 				@Override
@@ -267,7 +268,7 @@ public class OrderDetailActivity extends BaseActivity  implements AdapterView.On
 
 		switch (event.getMsgType()) {
 
-			case 519:
+			case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
 
 				LoginResponse response = SaveDataHepler.getInstance().getLoginInfo("login");
 
@@ -375,7 +376,7 @@ public class OrderDetailActivity extends BaseActivity  implements AdapterView.On
 			}
 		}
 
-		EventBus.getDefault().post(new BaseEvent(520));
+		EventBus.getDefault().post(new BaseEvent(EventConstant.MESSAGE_ORDER_LIST_REFRESH));
 	}
 
 	private void ShowDialog(String title,String status,final OrderResponse response) {

@@ -17,6 +17,7 @@ import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.helpers.WSOFTActivityManager;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.model.OrderType;
 import com.briroto.snacks.ui.activity.common.BaseActivity;
 import com.briroto.snacks.ui.adapter.UserOrderPageAdapter;
@@ -121,7 +122,7 @@ public class OrderListActivity extends BaseActivity {
     @Override
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()) {
-            case 519:
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
                 response = SaveDataHepler.getInstance().getLoginInfo("login");
                 break;
         }
@@ -220,14 +221,14 @@ public class OrderListActivity extends BaseActivity {
         super.finishActivity();
 
         if (type != null && !"".equals(type)) {
-            EventBus.getDefault().post(new BaseEvent<>(531));
+            EventBus.getDefault().post(new BaseEvent<>(EventConstant.MESSAGE_CART_REFRESH));
             WSOFTActivityManager.getInstance().finishNumAct(2);
 
         } else {
             finish();
         }
 
-        EventBus.getDefault().post(new BaseEvent<>(532));
+        EventBus.getDefault().post(new BaseEvent<>(EventConstant.MESSAGE_ME_REFRESH));
 
     }
 }

@@ -18,6 +18,7 @@ import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.helpers.SystemHelper;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.model.GoodsModel;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
@@ -233,7 +234,7 @@ public class OrdersPreviewActivity extends BaseActivity {
                         mIntent.putExtra("order_status", "0");
                         mIntent.putExtra("activity", "OrdersPreviewActivity");
                         startActivity(mIntent);
-                        EventBus.getDefault().post(new BaseEvent(527));
+                        EventBus.getDefault().post(new BaseEvent(EventConstant.MESSAGE_CART_UPDATE_COUNT));
                         finish();
                     } else {
                         Intent mIntent = new Intent(getThis(), CheckOutActivity.class);
@@ -244,7 +245,7 @@ public class OrdersPreviewActivity extends BaseActivity {
                             mIntent.putExtra("mOrderPreviewResponse", mOrdersPreviewResponse);
                         }
                         startActivity(mIntent);
-                        EventBus.getDefault().post(new BaseEvent(527));
+                        EventBus.getDefault().post(new BaseEvent(EventConstant.MESSAGE_CART_UPDATE_COUNT));
                         finish();
                     }
                     Toast.makeText(getThis(), "提交订单成功", Toast.LENGTH_SHORT).show();
@@ -309,11 +310,11 @@ public class OrdersPreviewActivity extends BaseActivity {
     @Override
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()) {
-            case 519:
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
                 response = SaveDataHepler.getInstance().getLoginInfo("login");
                 getPreview();
                 break;
-            case 533:
+            case EventConstant.MESSAGE_ADRESS_REFRESH:
                 lin_address.setVisibility(View.GONE);
                 lin_no_address.setVisibility(View.VISIBLE);
                 mAddressResponse=null;

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
 import com.briroto.snacks.net.NoProgressSubcriber;
@@ -158,7 +159,7 @@ public class PersonalMessageCenterActivity extends BaseActivity implements Adapt
     @Override
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()) {
-            case 519:
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
                 response = SaveDataHepler.getInstance().getLoginInfo("login");
                 break;
         }
@@ -182,7 +183,7 @@ public class PersonalMessageCenterActivity extends BaseActivity implements Adapt
         if (requestCode==9){
             curPage=1;
             sendRequest();
-            EventBus.getDefault().post(new BaseEvent(532));
+            EventBus.getDefault().post(new BaseEvent(EventConstant.MESSAGE_ME_REFRESH));
         }
     }
 }

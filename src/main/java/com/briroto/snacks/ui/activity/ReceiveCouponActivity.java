@@ -9,6 +9,7 @@ import butterknife.Bind;
 import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
 import com.briroto.snacks.net.NoProgressSubcriber;
@@ -118,10 +119,10 @@ public class ReceiveCouponActivity extends BaseActivity {
     @Override
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()) {
-            case 519:
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
                 response = SaveDataHepler.getInstance().getLoginInfo("login");
                 break;
-            case 524:
+            case EventConstant.MESSAGE_GETCOUPON_SUCCEESS:
                 curPage =1;
                 getCouponListFromServer();
                 break;

@@ -15,6 +15,7 @@ import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.RegexHepler;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
 import com.briroto.snacks.net.request.EditPhoneRequest;
@@ -76,7 +77,7 @@ public class RegisterActivity extends BaseActivity {
                                 finish();
                                 break;
                         }
-                        EventBus.getDefault().post(new BaseEvent(525));
+                        EventBus.getDefault().post(new BaseEvent(EventConstant.MESSAGE_REGISTER_SUCCEESS));
                     }
                 }
             }
@@ -104,7 +105,7 @@ public class RegisterActivity extends BaseActivity {
             public void onNext(SuccessResponse response) {
                 if (response != null) {
                     Toast.makeText(getThis(), "修改手机号成功", Toast.LENGTH_SHORT).show();
-                    EventBus.getDefault().post(new BaseEvent(532));
+                    EventBus.getDefault().post(new BaseEvent(EventConstant.MESSAGE_ME_REFRESH));
                     finish();
                 }
             }

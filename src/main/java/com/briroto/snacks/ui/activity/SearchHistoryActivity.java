@@ -20,6 +20,7 @@ import com.briroto.snacks.R;
 import com.briroto.snacks.db.SearchHistoryBean;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.ui.activity.common.BaseActivity;
 import com.briroto.snacks.ui.adapter.NoDataAdapter;
 import com.briroto.snacks.ui.adapter.SearchHistoryAdapter;
@@ -158,7 +159,7 @@ public class SearchHistoryActivity extends BaseActivity implements AdapterView.O
     @Override
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()){
-            case 519:
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
                 response = SaveDataHepler.getInstance().getLoginInfo("login");
                 break;
         }

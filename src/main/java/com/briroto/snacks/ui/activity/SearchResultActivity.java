@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.briroto.snacks.R;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
 import com.briroto.snacks.net.NoProgressSubcriber;
@@ -231,7 +232,7 @@ public class SearchResultActivity extends BaseActivity {
     @Override
     protected void updateChildUI(BaseEvent mEvent) {
         switch (mEvent.getMsgType()) {
-            case 527:
+            case EventConstant.MESSAGE_CART_UPDATE_COUNT:
                 setGetCartCount();
                 break;
         }

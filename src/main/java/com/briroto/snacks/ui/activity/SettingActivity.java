@@ -14,6 +14,7 @@ import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.DataCleanManager;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
 import com.briroto.snacks.net.NoProgressSubcriber;
@@ -79,7 +80,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void updateChildUI(BaseEvent mEvent) {
         switch (mEvent.getMsgType()) {
-            case 519:
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
                 response = SaveDataHepler.getInstance().getLoginInfo("login");
                 break;
         }
@@ -140,7 +141,7 @@ public class SettingActivity extends BaseActivity {
                         SaveDataHepler.getInstance().setObject("login", null);
                         SaveDataHepler.getInstance().setObject("userInfo", null);
                         SaveDataHepler.getInstance().putString("third_login", "");
-                        EventBus.getDefault().post(new BaseEvent(69));
+                        EventBus.getDefault().post(new BaseEvent(EventConstant.BROADCAST_MESSAGE_LOGOUT));
                         hideProgressDialog();
                         finish();
                         dialog.dismiss();

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.model.GoodsModel;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
@@ -115,7 +116,7 @@ public class ShopCartActivity extends BaseActivity {
                         rel_nodata.setVisibility(View.GONE);
                         refreshlayout.setVisibility(View.VISIBLE);
                     }
-                    EventBus.getDefault().post(new BaseEvent(527));
+                    EventBus.getDefault().post(new BaseEvent(EventConstant.MESSAGE_CART_UPDATE_COUNT));
 
                     refreshlayout.setRefreshing(false);
                     mAdapter.notifyDataSetChanged();
@@ -160,7 +161,7 @@ public class ShopCartActivity extends BaseActivity {
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()) {
             //单选
-            case 521:
+            case EventConstant.MESSAGE_CART_UPDATE_ALL:
                 if (event.getKey() != null) {
                     if (event.getKey().equals("true")) {
                         flag = true;
@@ -172,7 +173,7 @@ public class ShopCartActivity extends BaseActivity {
                 }
                 break;
             //总价
-            case 522:
+            case EventConstant.MESSAGE_CART_UPDATE_PRICE:
                 if (event.getKey() != null && !"".equals(event.getKey())) {
                     String price = event.getKey();
                     if (Double.parseDouble(price) > 0) {
@@ -187,7 +188,7 @@ public class ShopCartActivity extends BaseActivity {
                 }
                 break;
             //删除
-            case 68:
+            case EventConstant.MESSAGE_DEL_CART:
                 if (event.getKey() != null) {
                     if (request != null) {
 
@@ -213,7 +214,7 @@ public class ShopCartActivity extends BaseActivity {
                 }
                 break;
             //点+
-            case 523:
+            case EventConstant.MESSAGE_CART_UPDATE_NUMBER:
                 if (event.getHashMap() != null) {
                     goodsModel = (GoodsModel) event.getHashMap().get("cart");
                     if (goodsModel != null && this.request != null) {
@@ -228,11 +229,11 @@ public class ShopCartActivity extends BaseActivity {
                 }
                 break;
             //更新用户信息
-            case 519:
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
                 request = SaveDataHepler.getInstance().getLoginInfo("login");
                 break;
             //请求用户购物车列表
-            case 531:
+            case EventConstant.MESSAGE_CART_REFRESH:
                 if (request != null) {
                     getCartList(new NoProgressSubcriber(getThis(), mOnNext), request);
                 }

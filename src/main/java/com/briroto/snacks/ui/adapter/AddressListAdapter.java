@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 
 import com.briroto.snacks.R;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.response.AddressResponse;
 import com.briroto.snacks.subscribers.SubscriberOnNextListener;
 import com.briroto.snacks.ui.activity.AddAressActivity;
@@ -57,7 +58,7 @@ public class AddressListAdapter extends CustomAdapter<AddressResponse> {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                EventBus.getDefault().post(new BaseEvent<>(70,addressResponse.getId()));
+                                EventBus.getDefault().post(new BaseEvent<>(EventConstant.BROADCAST_DEL_ADDRESS,addressResponse.getId()));
                                 dialog.dismiss();
                             }
                         });
@@ -88,7 +89,7 @@ public class AddressListAdapter extends CustomAdapter<AddressResponse> {
                 addressResponse.setIs_default(is_default);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("address", addressResponse);
-                EventBus.getDefault().post(new BaseEvent<>(map,526));
+                EventBus.getDefault().post(new BaseEvent<>(map,EventConstant.MESSAGE_SETDEFAULT_ADDRESS));
             }
         });
         lin_check.setOnClickListener(new View.OnClickListener() {
@@ -98,7 +99,7 @@ public class AddressListAdapter extends CustomAdapter<AddressResponse> {
                 addressResponse.setIs_default(is_default);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("address", addressResponse);
-                EventBus.getDefault().post(new BaseEvent<>(map,526));
+                EventBus.getDefault().post(new BaseEvent<>(map,EventConstant.MESSAGE_SETDEFAULT_ADDRESS));
             }
         });
     }

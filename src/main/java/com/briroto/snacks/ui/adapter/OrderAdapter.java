@@ -15,6 +15,7 @@ import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.GlideHelper;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.model.GoodsModel;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
@@ -160,7 +161,7 @@ public class OrderAdapter extends CustomAdapter<OrderResponse> {
         @Override
         public void onNext(SuccessResponse getSuccessResponse) {
             Toast.makeText(getContext(), "操作成功", Toast.LENGTH_SHORT).show();
-            EventBus.getDefault().post(new BaseEvent<>(520));
+            EventBus.getDefault().post(new BaseEvent<>(EventConstant.MESSAGE_ORDER_LIST_REFRESH));
         }
 
         @Override

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
 import com.briroto.snacks.net.NoProgressSubcriber;
@@ -71,7 +72,7 @@ public class ReceiveCouponAdapter extends CustomAdapter<UserCouponResponse> {
         @Override
         public void onNext(SuccessResponse getSuccessResponse) {
             Toast.makeText(getContext(), "领取成功", Toast.LENGTH_SHORT).show();
-            EventBus.getDefault().post(new BaseEvent<>(524));
+            EventBus.getDefault().post(new BaseEvent<>(EventConstant.MESSAGE_GETCOUPON_SUCCEESS));
         }
 
         @Override

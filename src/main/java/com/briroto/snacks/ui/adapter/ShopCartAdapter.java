@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.GlideHelper;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.model.GoodsModel;
 import com.briroto.snacks.widget.GoodsNumberDialog;
 import com.briroto.snacks.widget.UserDialog;
@@ -156,7 +157,7 @@ public class ShopCartAdapter extends BaseAdapter {
                         // 删除当前购物车商品
                         Log.d("ShopCart", bean.getId()+ "+++bean.getId()");
                         bean.setIsChecked(false);
-                        EventBus.getDefault().post(new BaseEvent<String>(68, bean.getId() + "\t" + getTotalPrice()));
+                        EventBus.getDefault().post(new BaseEvent<String>(EventConstant.MESSAGE_DEL_CART, bean.getId() + "\t" + getTotalPrice()));
                                 list.remove(position);
                                 setList(list);
                                 notifyDataSetChanged();
@@ -202,10 +203,10 @@ public class ShopCartAdapter extends BaseAdapter {
     }
 
     private void updateCart(GoodsModel bean) {
-        EventBus.getDefault().post(new BaseEvent<String>(522, "" + getTotalPrice()));
+        EventBus.getDefault().post(new BaseEvent<String>(EventConstant.MESSAGE_CART_UPDATE_PRICE, "" + getTotalPrice()));
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("cart", bean);
-        EventBus.getDefault().post(new BaseEvent<HashMap<String, Object>>(hashMap, 523));
+        EventBus.getDefault().post(new BaseEvent<HashMap<String, Object>>(hashMap, EventConstant.MESSAGE_CART_UPDATE_NUMBER));
     }
 
     private final class ViewHolder {
@@ -229,8 +230,8 @@ public class ShopCartAdapter extends BaseAdapter {
             GoodsModel bean = list.get(position);
             bean.setIsChecked(flag);
             Log.d("ShopCart", getTotalPrice() + "+getTotalPrice++");
-            EventBus.getDefault().post(new BaseEvent<String>(522, "" + getTotalPrice()));
-            EventBus.getDefault().post(new BaseEvent<String>(521, "" + isAllSelected()));
+            EventBus.getDefault().post(new BaseEvent<String>(EventConstant.MESSAGE_CART_UPDATE_PRICE, "" + getTotalPrice()));
+            EventBus.getDefault().post(new BaseEvent<String>(EventConstant.MESSAGE_CART_UPDATE_ALL, "" + isAllSelected()));
         }
     }
 

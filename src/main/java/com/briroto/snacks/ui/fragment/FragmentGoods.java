@@ -119,7 +119,7 @@ public class FragmentGoods extends BaseFragment implements AdapterView.OnItemCli
     @Override
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()) {
-            case 67:
+            case EventConstant.MESSAGE_GET_GOODS:
                 mClassifyResponse = (ClassifyResponse) event.getHashMap().get("ClassifyResponse");
                 page = Integer.parseInt(event.getKey());
                 if (mClassifyResponse != null && mClassifyResponse.getId() != null) {

@@ -16,6 +16,7 @@ import com.briroto.snacks.helpers.DesignViewHepler;
 import com.briroto.snacks.helpers.GoodSort;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
 import com.briroto.snacks.net.NoProgressSubcriber;
@@ -186,7 +187,7 @@ public class FragmentGoodsOther extends BaseFragment implements AppBarLayout.OnO
     @Override
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()) {
-            case 67:
+            case EventConstant.MESSAGE_GET_GOODS:
                 mClassifyResponse = (ClassifyResponse) event.getHashMap().get("ClassifyResponse");
                 page = Integer.parseInt(event.getKey());
                 getGoodsListFromServer();

@@ -27,6 +27,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
 import com.briroto.snacks.net.NoProgressSubcriber;
@@ -322,23 +323,23 @@ public class FragmentIndex extends BaseFragment  {
     @Override
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()) {
-            case 65:
+            case EventConstant.MESSAGE_LOGIN_SUCCEESS:
                 if (event.getHashMap() != null) {
                     mResponse = SaveDataHepler.getInstance().getLoginInfo("login");
                     setGetCartCount();
                     LoginResponse response = (LoginResponse)((HashMap)event.getHashMap()).get("login");
                 }
                 break;
-            case 69:
+            case EventConstant.BROADCAST_MESSAGE_LOGOUT:
                 mResponse = SaveDataHepler.getInstance().getLoginInfo("login");
                 baseTitleBar.setCartCountVisibility(View.GONE);
                 baseTitleBarOther.setCartCountVisibility(View.GONE);
                 break;
-            case 519:
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
                 mResponse = SaveDataHepler.getInstance().getLoginInfo("login");
                 setGetCartCount();
                 break;
-            case 527:
+            case EventConstant.MESSAGE_CART_UPDATE_COUNT:
                 setGetCartCount();
                 break;
             default:
@@ -434,7 +435,7 @@ public class FragmentIndex extends BaseFragment  {
                 ClassifyResponse response = mList.get(mcheckedId);
                 hashMap.put("ClassifyResponse",response);
                 viewPaper.setCurrentItem(mcheckedId);
-                EventBus.getDefault().post(new BaseEvent(hashMap,67,String.valueOf(page)));
+                EventBus.getDefault().post(new BaseEvent(hashMap,EventConstant.MESSAGE_GET_GOODS,String.valueOf(page)));
         }
     }
 

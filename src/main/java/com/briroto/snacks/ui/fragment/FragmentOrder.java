@@ -11,6 +11,7 @@ import butterknife.Bind;
 
 import com.briroto.snacks.R;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
 import com.briroto.snacks.net.NoProgressSubcriber;
@@ -133,7 +134,7 @@ public class FragmentOrder extends BaseFragment {
     @Override
     protected void updateChildUI(BaseEvent event) {
         switch (event.getMsgType()) {
-            case 520:
+            case EventConstant.MESSAGE_ORDER_LIST_REFRESH:
                 curPage = 1;
                 getOrderListFromServer();
                 break;

@@ -37,6 +37,7 @@ import com.briroto.snacks.helpers.ImgHelper;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.helpers.ToastHelper;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.HttpMethods;
 import com.briroto.snacks.net.HttpResultFunc;
 import com.briroto.snacks.net.NoProgressSubcriber;
@@ -377,7 +378,7 @@ public class FragmentPersonal extends BaseFragment implements SwipeRefreshLayout
 
         }
         switch (event.getMsgType()) {
-            case 65:
+            case EventConstant.MESSAGE_LOGIN_SUCCEESS:
                 if (event.getHashMap() != null) {
                     mResponse = SaveDataHepler.getInstance().getLoginInfo("login");
                     LoginResponse response = (LoginResponse) event.getHashMap().get("login");
@@ -385,7 +386,7 @@ public class FragmentPersonal extends BaseFragment implements SwipeRefreshLayout
                     setGetCartCount();
                 }
                 break;
-            case 69://登出
+            case EventConstant.BROADCAST_MESSAGE_LOGOUT://登出
                 textView_nickname.setText("请登录");
                 mResponse = SaveDataHepler.getInstance().getLoginInfo("login");
                 tv_nickname.setText("设置用户名");
@@ -399,7 +400,7 @@ public class FragmentPersonal extends BaseFragment implements SwipeRefreshLayout
                 tv_cart_counts.setVisibility(View.GONE);
                 mTitleBar.setCartCountVisibility(View.GONE);
                 break;
-            case 519:
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
                 if (event.getHashMap() != null) {
                     mResponse = SaveDataHepler.getInstance().getLoginInfo("login");
                     LoginResponse response = (LoginResponse) event.getHashMap().get("login");
@@ -407,18 +408,18 @@ public class FragmentPersonal extends BaseFragment implements SwipeRefreshLayout
                     setGetCartCount();
                 }
                 break;
-            case 524://获取个人信息
+            case EventConstant.MESSAGE_GETCOUPON_SUCCEESS://获取个人信息
                 if (mResponse != null) {
                     getUserInfoFromServer(new NoProgressSubcriber<>(getActivity(), getUserOnNext), mResponse);
                 }
                 break;
-            case 532://重新获取个人信息
+            case EventConstant.MESSAGE_ME_REFRESH://重新获取个人信息
                 mResponse = SaveDataHepler.getInstance().getLoginInfo("login");
                 if (mResponse != null) {
                     getUserInfoFromServer(new ProgressSubscriber<>(getUserOnNext, getActivity()), mResponse);
                 }
                 break;
-            case 527://刷新购物车数量
+            case EventConstant.MESSAGE_CART_UPDATE_COUNT://刷新购物车数量
                 setGetCartCount();
                 break;
 

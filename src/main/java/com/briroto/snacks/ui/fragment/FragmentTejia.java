@@ -261,13 +261,13 @@ public class FragmentTejia extends BaseFragment {
     protected void updateChildUI(BaseEvent event) {
 
         switch (event.getMsgType()) {
-            case 65:
+            case EventConstant.MESSAGE_LOGIN_SUCCEESS:
                 if (event.getHashMap() != null) {
                     mResponse = SaveDataHepler.getInstance().getLoginInfo("login");
                     LoginResponse response = (LoginResponse) event.getHashMap().get("login");
                 }
                 break;
-            case 69:
+            case EventConstant.BROADCAST_MESSAGE_LOGOUT:
                 mResponse = SaveDataHepler.getInstance().getLoginInfo("login");
                 break;
             default:

@@ -16,6 +16,7 @@ import com.briroto.snacks.R;
 import com.briroto.snacks.helpers.SaveDataHepler;
 import com.briroto.snacks.helpers.WSOFTActivityManager;
 import com.briroto.snacks.model.BaseEvent;
+import com.briroto.snacks.model.EventConstant;
 import com.briroto.snacks.net.response.LoginResponse;
 import com.briroto.snacks.widget.TitleBar;
 import com.umeng.analytics.MobclickAgent;
@@ -115,17 +116,17 @@ public abstract class BaseActivity extends FragmentActivity implements BaseInter
     @Subscribe
     public void updateUI(BaseEvent baseEvent) {
         switch (baseEvent.getMsgType()) {
-            case 65:
+            case EventConstant.MESSAGE_LOGIN_SUCCEESS:
                 response = SaveDataHepler.getInstance().getLoginInfo("login");
                 break;
-            case 535:
+            case EventConstant.MESSAGE_TOAST:
                 if (count < 1) {
                     Toast.makeText(getThis(), "网络中断", Toast.LENGTH_SHORT).show();
                 }
                 count++;
                 Log.d("fangshu", "count:" + count);
                 break;
-            case 519:
+            case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
                 response = SaveDataHepler.getInstance().getLoginInfo("login");
                 break;
         }
