@@ -96,20 +96,19 @@ public class TitleBar extends RelativeLayout {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
 
-            // 属性索引：0 标题，1 左图标，2 右图标，3 购物车数量
-            String title = ta.getString(0);
+            String title = ta.getString(R.styleable.TitleBar_centerText);
             centerText.setText(title);
 
-            Drawable leftDrawable = ta.getDrawable(1);
+            Drawable leftDrawable = ta.getDrawable(R.styleable.TitleBar_leftImage);
             if (leftDrawable != null) {
                 leftImage.setImageDrawable(leftDrawable);
             }
 
-            Drawable rightDrawable = ta.getDrawable(2);
+            Drawable rightDrawable = ta.getDrawable(R.styleable.TitleBar_rightImage);
             if (rightDrawable != null) {
                 rightImage.setImageDrawable(rightDrawable);
             }
-            String cartCount = ta.getString(3);
+            String cartCount = ta.getString(R.styleable.TitleBar_shopCartCount);
             tv_cart_count.setText(cartCount);
 
             ta.recycle();

@@ -698,18 +698,18 @@ public class FragmentPersonal extends BaseFragment implements SwipeRefreshLayout
     private void showCallDialogs(String title,String message){
         UserDialog.Builder builder = new UserDialog.Builder(getActivity());
         builder.setTitle(title + message);
-        builder.setPositiveButton(R.string.confirm, new android.content.DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(android.content.DialogInterface dialog, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 // 拨打电话
                 Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + tv_phone.getText().toString()));
                 startActivity(intent);
                 dialog.dismiss();
             }
         });
-        builder.setNegativeButton(R.string.cancel, new android.content.DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(android.content.DialogInterface dialog, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
@@ -738,7 +738,7 @@ public class FragmentPersonal extends BaseFragment implements SwipeRefreshLayout
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//"android.media.action.IMAGE_CAPTURE"
                     uri_photo_file = getOutputMediaFileUri(MEDIA_TYPE_IMAGE);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri_photo_file);
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, ACTION_IMAGE_CAPTURE);
                 } catch (Exception e){
                     Toast.makeText(getActivity(),"你可能未开启拍照权限",Toast.LENGTH_SHORT).show();
                 }
@@ -749,7 +749,7 @@ public class FragmentPersonal extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(i,4);
+                startActivityForResult(i,ACTION_IMAGE_LOAD);
                 popupWindow_upload_photo.dismiss();
             }
         });
