@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
         base_titleBar.setRightText(getResources().getString(R.string.register));
         base_titleBar.setTitle("登陆");
 
-        response = (LoginResponse) SaveDataHepler.getInstance().getLoginInfo("login");
+        response = SaveDataHepler.getInstance().getLoginInfo("login");
         if (!TextUtils.isEmpty(SaveDataHepler.getInstance().getString("username"))) {
             editUsername.editText.setText(SaveDataHepler.getInstance().getString("username"));
             editPwd.editText.setText(SaveDataHepler.getInstance().getString("pwd"));
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements UMAuthListener {
                 break;
             case EventConstant.MESSAGE_REGISTER_SUCCEESS:
                 SaveDataHepler.getInstance().putString("third_login", "");
-                response = (LoginResponse) SaveDataHepler.getInstance().getLoginInfo("login");
+                response = SaveDataHepler.getInstance().getLoginInfo("login");
                 break;
         }
     }

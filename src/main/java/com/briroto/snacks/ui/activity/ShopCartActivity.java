@@ -204,7 +204,7 @@ public class ShopCartActivity extends BaseActivity {
 
                         try {
                             //总价
-                            BigDecimal decimal = new BigDecimal(String.valueOf(key[1]));
+                            BigDecimal decimal = new BigDecimal(key[1]);
                             String price=decimalFormat.format(decimal.doubleValue());
                             shopTotalPrice.setText("￥"+price);
                         } catch (Exception e) {

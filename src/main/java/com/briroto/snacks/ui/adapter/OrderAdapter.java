@@ -68,7 +68,7 @@ public class OrderAdapter extends CustomAdapter<OrderResponse> {
             TextView order_Name = (TextView) item_order.findViewById(R.id.order_Name);
             TextView order_number = (TextView) item_order.findViewById(R.id.order_number);
             TextView order_price = (TextView) item_order.findViewById(R.id.order_price);
-            GoodsModel goods = (GoodsModel) item.getGoods_list().get(i);
+            GoodsModel goods = item.getGoods_list().get(i);
             GlideHelper.getInstance().DisplayRoundCorners(order_Icon1, goods.getGood_logo(), 0);
             order_Name.setText(goods.getGoods_name() != null ? goods.getGoods_name() : "");
             order_number.setText(goods.getQuantity() != null ? "X" + goods.getQuantity() : "");

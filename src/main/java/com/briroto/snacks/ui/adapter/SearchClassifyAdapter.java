@@ -32,7 +32,7 @@ public class SearchClassifyAdapter extends CustomAdapter<SearchResponse> {
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    SearchResponse mGoods = (SearchResponse) (mAdapter.getItem(position));
+                    SearchResponse mGoods = mAdapter.getItem(position);
                     if (mGoods != null) {
                         Intent mIntent = new Intent(getContext(), SearchResultActivity.class);
                         if (mGoods.getId() != null) {

@@ -13,9 +13,9 @@ public class FragmentGoods$$ViewBinder<T extends com.briroto.snacks.ui.fragment.
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerView_goods, "field 'recyclerViewGoods'");
-    target.recyclerViewGoods = (NoScrollGridView) finder.castView(view, R.id.recyclerView_goods, "field 'recyclerViewGoods'");
+    target.recyclerViewGoods = finder.castView(view, R.id.recyclerView_goods, "field 'recyclerViewGoods'");
     view = finder.findRequiredView(source, R.id.listView_nodatas, "field 'listView_nodata'");
-    target.listView_nodata = (ListView) finder.castView(view, R.id.listView_nodatas, "field 'listView_nodata'");
+    target.listView_nodata = finder.castView(view, R.id.listView_nodatas, "field 'listView_nodata'");
   }
 
   @Override

@@ -13,9 +13,9 @@ public class FragmentGoodsOther$$ViewBinder<T extends com.briroto.snacks.ui.frag
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
-    target.recyclerView = (AutoLoadRecylerView) finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.listView_nodatas, "field 'listView_nodata'");
-    target.listView_nodata = (ListView) finder.castView(view, R.id.listView_nodatas, "field 'listView_nodata'");
+    target.listView_nodata = finder.castView(view, R.id.listView_nodatas, "field 'listView_nodata'");
   }
 
   @Override
