@@ -123,7 +123,7 @@ public class BannerActivity extends BaseActivity {
         //获取WebView设置
         WebSettings webSettings = webView.getSettings();
 
-        // 步骤2：让WebView能够执行javaScript
+        // 让WebView能够执行javaScript
         webSettings.setJavaScriptEnabled(true);
         // 允许JS自动打开窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

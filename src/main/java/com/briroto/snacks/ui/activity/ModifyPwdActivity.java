@@ -112,10 +112,9 @@ public class ModifyPwdActivity extends BaseActivity {
                 }
                 request.setToken(response.getToken());
                 request.setUser_id(response.getUser_id());
-                final ProgressSubscriber<SuccessResponse> subscriber = new ProgressSubscriber<SuccessResponse>(mOnNext, getThis());
                 Observable observable = HttpMethods.getInstance().getmApiService().changePassword(request)
                         .map(new HttpResultFunc<SuccessResponse>());
-                HttpMethods.getInstance().toSubscribe(observable, subscriber);
+                HttpMethods.getInstance().toSubscribe(observable, new ProgressSubscriber<SuccessResponse>(mOnNext, getThis()));
             }
         }
     }

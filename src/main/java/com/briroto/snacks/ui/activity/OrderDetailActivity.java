@@ -325,13 +325,13 @@ public class OrderDetailActivity extends BaseActivity  implements AdapterView.On
 
 	private void editStatus(String order_status, OrderResponse response) {
 
-		LoginResponse mResponse = SaveDataHepler.getInstance().getLoginInfo("login");
+		LoginResponse loginResponse = SaveDataHepler.getInstance().getLoginInfo("login");
 
 		if (response.getId() != null) {
 
 			OrderStatusRequset request = new OrderStatusRequset();
-			request.setUser_id(mResponse.getUser_id());
-			request.setToken(mResponse.getToken());
+			request.setUser_id(loginResponse.getUser_id());
+			request.setToken(loginResponse.getToken());
 			request.setOrder_status(order_status);
 			request.setAppoint_id(response.getId());
 

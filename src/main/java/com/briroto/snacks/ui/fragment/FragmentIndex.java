@@ -327,7 +327,7 @@ public class FragmentIndex extends BaseFragment  {
                 if (event.getHashMap() != null) {
                     mResponse = SaveDataHepler.getInstance().getLoginInfo("login");
                     setGetCartCount();
-                    LoginResponse response = (LoginResponse)((HashMap)event.getHashMap()).get("login");
+                    LoginResponse response = (LoginResponse) event.getHashMap().get("login");
                 }
                 break;
             case EventConstant.BROADCAST_MESSAGE_LOGOUT:
@@ -406,19 +406,18 @@ public class FragmentIndex extends BaseFragment  {
     private class MyPagerOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         //viewpager滑动时调用的方法
-        public void  onPageScrolled(int arg0,  float  arg1, int  arg2) {
+        public void  onPageScrolled(int position,  float  positionOffset, int  positionOffsetPixels) {
 
         }
 
-        public void  onPageScrollStateChanged(int  arg0) {
+        public void  onPageScrollStateChanged(int  state) {
 
         }
 
         //当页卡被选中时调用
         @Override
-        public void  onPageSelected(int  arg0) {
+        public void  onPageSelected(final int  position) {
 
-            final int position = arg0;
             // 触发点击事件
             new Handler().post(new Runnable() {
                 @Override
