@@ -155,8 +155,7 @@ public class SearchResultActivity extends BaseActivity {
 
         mOnNext = new SubscriberOnNextListener<List<GoodsResponse>>() {
             @Override
-            public void onNext(List<GoodsResponse> response) {
-                List<GoodsResponse> list = response;
+            public void onNext(List<GoodsResponse> list) {
                 if (list != null && (list.size() > 0 || curPage == 1)) {
                     if (curPage == 1) {
                         mList.clear();

@@ -1,7 +1,6 @@
 package com.briroto.snacks.ui.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

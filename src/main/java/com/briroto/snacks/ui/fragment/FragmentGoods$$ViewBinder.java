@@ -1,12 +1,10 @@
 package com.briroto.snacks.ui.fragment;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
 import com.briroto.snacks.R;
-import com.briroto.snacks.widget.NoScrollGridView;
 
 public class FragmentGoods$$ViewBinder<T extends com.briroto.snacks.ui.fragment.FragmentGoods> implements ButterKnife.ViewBinder<T> {
   @Override
