@@ -139,7 +139,7 @@ public class OrderCommentActivity extends BaseActivity implements TimeAdapter.IO
 	@Override
 	protected void updateChildUI(BaseEvent event) {
 		switch (event.getMsgType()) {
-			case 116 + 403:
+			case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
 				response = SaveDataHepler.getInstance().getLoginInfo("login");
 				break;
 		}
