@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -295,7 +296,7 @@ public class OrderTest extends ShopTest {
         ListView all = tab(orders, "0");
         waitFor(() -> all.getAdapter().getCount() == 10);
         Shadows.shadowOf(all).populateItems();
-        Shadows.shadowOf(all).getOnScrollListener().onScrollStateChanged(all, 0);
+        Shadows.shadowOf(all).getOnScrollListener().onScrollStateChanged(all, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor(() -> all.getAdapter().getCount() == 13);
 
         ListView toPay = tab(orders, "1");

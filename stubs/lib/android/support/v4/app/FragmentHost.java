@@ -1,7 +1,7 @@
 // Part of the support-v4 stand-in (no such class in the real library): the framework android.app.Fragment
 // that carries one support Fragment. The framework FragmentManager attaches it, creates its view in the
 // container and drives its lifecycle; every callback is handed on to the support Fragment.
-// (public static with a no-arg constructor because the framework FragmentTransaction requires it.)
+// (public with a no-arg constructor because the framework FragmentTransaction requires it.)
 package android.support.v4.app;
 
 import android.content.Intent;
