@@ -270,8 +270,6 @@ public class OrderDetailActivity extends BaseActivity  implements AdapterView.On
 
 			case EventConstant.MESSAGE_THIRD_LOGIN_SUCCEESS:
 
-				LoginResponse response = SaveDataHepler.getInstance().getLoginInfo("login");
-
 				break;
 		}
 

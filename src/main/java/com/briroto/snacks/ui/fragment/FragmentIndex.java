@@ -34,7 +34,6 @@ import com.briroto.snacks.net.NoProgressSubcriber;
 import com.briroto.snacks.net.request.CarouselRequest;
 import com.briroto.snacks.net.response.CarouselResponse;
 import com.briroto.snacks.net.response.ClassifyResponse;
-import com.briroto.snacks.net.response.LoginResponse;
 import com.briroto.snacks.net.response.SuccessResponse;
 import com.briroto.snacks.subscribers.ProgressSubscriber;
 import com.briroto.snacks.subscribers.SubscriberOnNextListener;
@@ -327,7 +326,6 @@ public class FragmentIndex extends BaseFragment  {
                 if (event.getHashMap() != null) {
                     mResponse = SaveDataHepler.getInstance().getLoginInfo("login");
                     setGetCartCount();
-                    LoginResponse response = (LoginResponse) event.getHashMap().get("login");
                 }
                 break;
             case EventConstant.BROADCAST_MESSAGE_LOGOUT:

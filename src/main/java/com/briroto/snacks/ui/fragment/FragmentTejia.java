@@ -26,7 +26,6 @@ import com.briroto.snacks.net.request.CarouselRequest;
 import com.briroto.snacks.net.request.PageRequest;
 import com.briroto.snacks.net.response.CarouselResponse;
 import com.briroto.snacks.net.response.GoodsResponse;
-import com.briroto.snacks.net.response.LoginResponse;
 import com.briroto.snacks.subscribers.SubscriberOnNextListener;
 import com.briroto.snacks.ui.activity.BannerActivity;
 import com.briroto.snacks.ui.adapter.NoDataAdapter;
@@ -264,7 +263,6 @@ public class FragmentTejia extends BaseFragment {
             case EventConstant.MESSAGE_LOGIN_SUCCEESS:
                 if (event.getHashMap() != null) {
                     mResponse = SaveDataHepler.getInstance().getLoginInfo("login");
-                    LoginResponse response = (LoginResponse) event.getHashMap().get("login");
                 }
                 break;
             case EventConstant.BROADCAST_MESSAGE_LOGOUT:
