@@ -793,7 +793,6 @@ public class FragmentPersonal extends BaseFragment implements SwipeRefreshLayout
 
         // 建立一个文件名
         File mediaFile = new File(mediaStorageDir,new SimpleDateFormat("yyMMddHHmmss").format(new Date()));
-        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
 
         photoFilePath = mediaFile.getAbsolutePath();
         return mediaFile;
